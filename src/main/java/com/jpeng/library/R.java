@@ -1,0 +1,5 @@
+package com.jpeng.library;
+
+public final class R {
+    private R() {}
+}
