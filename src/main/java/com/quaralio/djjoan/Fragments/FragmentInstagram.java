@@ -22,8 +22,8 @@ import com.quaralio.djjoan.utility.Prefs;
 import com.quaralio.djjoan.utility.RestClient;
 
 /**
- * Shows the link stored under the "insta" preference in a WebView, with a title passed in by the
- * caller.
+ * Shows the link stored under the "insta" preference (linkKey; the other social pages set theirs)
+ * in a WebView, with a title passed in by the caller.
  */
 public class FragmentInstagram extends Fragment {
 
@@ -35,6 +35,7 @@ public class FragmentInstagram extends Fragment {
     private Context context;
     private RelativeLayout rl_fragments_header;
     private String title_insta;
+    protected String linkKey = "insta";
 
     @SuppressLint("ValidFragment")
     public FragmentInstagram(Context context, RelativeLayout rl_fragments_header, boolean isOuter, String toString) {
@@ -67,9 +68,9 @@ public class FragmentInstagram extends Fragment {
         TextView tv_title =  rootView.findViewById(R.id.tv_title);
         tv_title.setText(title_insta);
         webView = rootView.findViewById(R.id.webView);
-        Log.i("mytag", "Link : " + Prefs.getPrefInstance().getValue(context, "insta", ""));
+        Log.i("mytag", "Link : " + Prefs.getPrefInstance().getValue(context, linkKey, ""));
         // Falls back to an empty string when the preference is unset, which loads nothing useful.
-        startWebView(Prefs.getPrefInstance().getValue(context, "insta", ""));
+        startWebView(Prefs.getPrefInstance().getValue(context, linkKey, ""));
     }
 
     private void startWebView(String url) {

@@ -3,13 +3,13 @@ package com.quaralio.djjoan.Model;
 import java.util.ArrayList;
 
 /**
- * Reply of an album list: the albums in data.
+ * Reply of an album's songs (Genres/geners_album_song, Dj/select_mix_month_album): the songs in data.
  */
 public class GsonDjMixes {
 
-    private ArrayList<GsonDJMixesAllAlbumData> data;
+    private ArrayList<GsonFeaturingDjsSongs2> data;
 
-    public ArrayList<GsonDJMixesAllAlbumData> getData() {
+    public ArrayList<GsonFeaturingDjsSongs2> getData() {
         return data;
     }
 }

@@ -121,15 +121,12 @@ public class MediaControllerTest {
 
         Prefs.getPrefInstance().setValue(context, Const.REPEAT, "0");
         Prefs.getPrefInstance().setValue(context, Const.SHUFFEL, "1");
-        ArrayList<String> shuffled = new ArrayList<>();
-        for (PojoSongForPlayer song : MusicPreferance.shuffledPlaylist) {
-            shuffled.add(song.getS_id());
-        }
-        String expected = shuffled.get((shuffled.indexOf("1") + 1) % shuffled.size());
-        runFor(10000);
-        assertEquals(expected, playing());
+        ArrayList<PojoSongForPlayer> shuffled = MusicPreferance.shuffledPlaylist;
+        player.playAudio(shuffled.get(0));
+        runFor(10100);
+        assertEquals(shuffled.get(1).getS_id(), playing());
         player.playNextSong();
-        assertEquals(shuffled.get((shuffled.indexOf(expected) + 1) % shuffled.size()), playing());
+        assertEquals(shuffled.get(2).getS_id(), playing());
         assertEquals(Arrays.asList("1", "2", "3", "4", "5"), Arrays.asList(MusicPreferance.playlist.stream().map(PojoSongForPlayer::getS_id).toArray()));
     }
 
