@@ -17,6 +17,7 @@ class Api {
 
     private final JsonObject catalogue;
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
+    private final Map<String, Set<String>> likes = new LinkedHashMap<>();
     private int nextUserId = 1;
     private final Map<String, String> userIds = new LinkedHashMap<>();
 
@@ -43,6 +44,8 @@ class Api {
                 return ok(catalogue.get("songs"));
             case "User/add_to_favourite":
                 return addToFavourite(params);
+            case "User/get_favourite":
+                return songs(favourites.getOrDefault(string(params, "u_id"), new LinkedHashSet<>()), params);
             default:
                 return fail("Unknown endpoint " + endpoint);
         }
@@ -79,11 +82,32 @@ class Api {
     private JsonObject addToFavourite(JsonObject params) {
         String user = string(params, "u_id");
         String songId = string(params, "s_id");
-        if (user.isEmpty() || song(songId) == null) return fail("No such song");
+        if (user.isEmpty()) return fail("u_id is required");
+        if (song(songId) == null) return fail("No such song");
         if (!favourites.computeIfAbsent(user, u -> new LinkedHashSet<>()).add(songId)) {
             return fail("Song already in favourites");
         }
         return ok(null, "Song added to favourites");
+    }
+
+    /**
+     * The songs with these ids as the song lists read them, with the likes as the asking user sees
+     * them.
+     */
+    private JsonObject songs(Iterable<String> ids, JsonObject params) {
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            list.add(songFor(song(id), string(params, "u_id")));
+        }
+        return ok(list);
+    }
+
+    private JsonObject songFor(JsonObject song, String user) {
+        JsonObject view = song.deepCopy();
+        Set<String> liked = likes.getOrDefault(song.get("song_id").getAsString(), new LinkedHashSet<>());
+        view.addProperty("like_status", liked.contains(user) ? "1" : "0");
+        view.addProperty("totle_like", String.valueOf(liked.size()));
+        return view;
     }
 
     JsonObject song(String id) {

@@ -3,7 +3,6 @@ package com.quaralio.djjoan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,18 +12,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.quaralio.djjoan.Activities.HomeActivity;
-import com.quaralio.djjoan.Activities.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start (README): starts the API stand-in, launches the launcher activity, lets the splash
@@ -38,13 +33,8 @@ public class ShowHome {
 
     @Test
     public void showHome() throws Exception {
-        ApiStandIn.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        Activity home = ApiStandIn.startHome();
         ViewPager slider = home.findViewById(R.id.customViewPager);
-        ApiStandIn.waitFor(() -> slider.getAdapter() != null);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1406,6 +1406,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     btn_repeat.setSelected(!btn_repeat.isSelected());
                     Prefs.getPrefInstance().setValue(this, "isRepear", "1");
                 }
+                // The twin button shows the same pref.
+                btn_bottom_repeat.setSelected(btn_repeat.isSelected());
                 break;
             case R.id.btn_bottom_player_next:
                 // Next and previous do nothing without a loaded song, or while the shared loader
@@ -1461,6 +1463,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Prefs.getPrefInstance().setValue(this, "isRepear", "1");
 
                 }
+                // The twin button shows the same pref.
+                btn_repeat.setSelected(btn_bottom_repeat.isSelected());
                 break;
             // The bottom favourite button always posts, with no toggle check.
             case R.id.btn_bottom_add_favorite:
@@ -1514,6 +1518,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     btn_shuffle.setSelected(!btn_shuffle.isSelected());
                     Prefs.getPrefInstance().setValue(this, "isdhuffel", "1");
                 }
+                // The twin button shows the same pref.
+                btn_bottom_shuffle.setSelected(btn_shuffle.isSelected());
                 break;
             case R.id.btn_bottom_shuffle:
                 if (btn_bottom_shuffle.isSelected()) {
@@ -1523,6 +1529,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     btn_bottom_shuffle.setSelected(!btn_bottom_shuffle.isSelected());
                     Prefs.getPrefInstance().setValue(this, "isdhuffel", "1");
                 }
+                // The twin button shows the same pref.
+                btn_shuffle.setSelected(btn_bottom_shuffle.isSelected());
                 break;
             case R.id.lin_mixes:
                 // Each section replaces the fragment and hides the player. pushFragment also

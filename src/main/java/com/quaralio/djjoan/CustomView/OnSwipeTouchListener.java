@@ -2,48 +2,41 @@ package com.quaralio.djjoan.CustomView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tells a vertical swipe on a view: override onSwipeTop or onSwipeBottom.
+ * Tells a vertical swipe on a view, a move mostly up or down by more than SWIPE_DISTANCE: override
+ * onSwipeTop or onSwipeBottom.
  */
 public class OnSwipeTouchListener implements View.OnTouchListener {
 
-    private static final int SWIPE_THRESHOLD = 100;
-    private static final int SWIPE_VELOCITY_THRESHOLD = 100;
+    private static final int SWIPE_DISTANCE = 100;
 
-    private final GestureDetector gestureDetector;
+    private final float scale;
+    private float downX, downY;
 
     public OnSwipeTouchListener(Context context) {
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                float diffY = e2.getY() - e1.getY();
-                if (Math.abs(diffY) > Math.abs(e2.getX() - e1.getX()) && Math.abs(diffY) > SWIPE_THRESHOLD
-                        && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
-                    if (diffY > 0) {
-                        onSwipeBottom();
-                    } else {
-                        onSwipeTop();
-                    }
-                    return true;
-                }
-                return false;
-            }
-        });
+        scale = context.getResources().getDisplayMetrics().density;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX, dy = event.getY() - downY;
+            if (Math.abs(dy) > Math.abs(dx) && Math.abs(dy) > SWIPE_DISTANCE * scale) {
+                if (dy > 0) {
+                    onSwipeBottom();
+                } else {
+                    onSwipeTop();
+                }
+            }
+        }
+        return true;
     }
 
     public void onSwipeTop() {

@@ -1,0 +1,342 @@
+package com.quaralio.djjoan.Activities;
+
+import static com.quaralio.djjoan.ApiStandIn.runFor;
+import static com.quaralio.djjoan.ApiStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaralio.djjoan.ApiStandIn;
+import com.quaralio.djjoan.Fragments.FragmentBookMark;
+import com.quaralio.djjoan.Fragments.FragmentEvents;
+import com.quaralio.djjoan.Fragments.FragmentGalleryNew;
+import com.quaralio.djjoan.Fragments.FragmentInstagram;
+import com.quaralio.djjoan.Fragments.FragmentMore;
+import com.quaralio.djjoan.Fragments.FragmentMusicGeners;
+import com.quaralio.djjoan.Fragments.FragmentSocialMedia;
+import com.quaralio.djjoan.Fragments.FragmentVideos_new_joan;
+import com.quaralio.djjoan.Manager.MediaController;
+import com.quaralio.djjoan.Manager.MusicPreferance;
+import com.quaralio.djjoan.Model.PojoSongForPlayer;
+import com.quaralio.djjoan.R;
+import com.quaralio.djjoan.utility.BufferData;
+import com.quaralio.djjoan.utility.Const;
+import com.quaralio.djjoan.utility.Prefs;
+import com.quaralio.djjoan.utility.WebInterface;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void setUp() {
+        home = ApiStandIn.startHome();
+    }
+
+    @After
+    public void tearDown() {
+        MediaController.getInstance().cleanupPlayer(home, false, true);
+        MusicPreferance.playingSongDetail = null;
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        home.findViewById(id).performClick();
+    }
+
+    /**
+     * Play fetches the songs and plays the first, until a song has played for some seconds.
+     */
+    private void playFromTheTop() {
+        click(R.id.iv_play_pause);
+        waitFor(() -> MediaController.getInstance().getPlayingSongDetail() != null);
+        runFor(3000);
+    }
+
+    @Test
+    public void playFetchesTheSongsAndPlaysTheFirstWithItsTimesPauseAndSeek() {
+        playFromTheTop();
+        assertEquals("Noche de Verano", text(R.id.tv_song_name));
+        assertEquals("Noche de Verano", text(R.id.tv_bottom_player_song_name));
+        assertEquals("00:03:20", text(R.id.tv_total_duration));
+        assertEquals("00:03:20", text(R.id.bottom_tv_total_duration));
+        assertTrue(home.findViewById(R.id.iv_play_pause).isSelected());
+        assertTrue(HomeActivity.gifView.isAnimating() && HomeActivity.bottom_gifView.isAnimating());
+        runFor(17300);
+        assertEquals("00:00:20", text(R.id.tv_current_duration));
+        assertEquals(10, ((SeekBar) home.findViewById(R.id.sb_player)).getProgress());
+        assertEquals(10, ((SeekBar) home.findViewById(R.id.bottom_sb_player)).getProgress());
+
+        click(R.id.iv_play_pause);
+        assertTrue(MediaController.getInstance().isAudioPaused());
+        assertFalse(home.findViewById(R.id.iv_bottom_play_pause).isSelected());
+        assertFalse(HomeActivity.gifView.isAnimating());
+        click(R.id.iv_bottom_play_pause);
+        assertFalse(MediaController.getInstance().isAudioPaused());
+        assertTrue(home.findViewById(R.id.iv_play_pause).isSelected());
+
+        SeekBar bottom = home.findViewById(R.id.bottom_sb_player);
+        bottom.setProgress(50);
+        shadowOf(bottom).getOnSeekBarChangeListener().onStopTrackingTouch(bottom);
+        runFor(600);
+        assertEquals("00:01:40", text(R.id.tv_current_duration));
+        SeekBar top = home.findViewById(R.id.sb_player);
+        top.setProgress(25);
+        shadowOf(top).getOnSeekBarChangeListener().onStopTrackingTouch(top);
+        runFor(600);
+        assertEquals("00:00:50", text(R.id.bottom_tv_current_duration));
+    }
+
+    private String playing() {
+        return MediaController.getInstance().getPlayingSongDetail().getS_name();
+    }
+
+    @Test
+    public void nextAndPreviousOfBothPlayersMoveThroughTheListAndTheLoaderCloses() {
+        playFromTheTop();
+        ProgressDialog loader = BufferData.getInstance().getUniversalProgressLoader();
+        click(R.id.btn_next);
+        assertTrue(loader.isShowing());
+        runFor(4000);
+        assertEquals("Ritmo Latino", playing());
+        assertEquals("Ritmo Latino", text(R.id.tv_song_name));
+        assertFalse(loader.isShowing());
+
+        click(R.id.btn_bottom_player_next);
+        runFor(4000);
+        assertEquals("Luna Llena", text(R.id.tv_bottom_player_song_name));
+        click(R.id.btn_previous);
+        runFor(4000);
+        assertEquals("Ritmo Latino", playing());
+        click(R.id.btn_bottom_player_previous);
+        runFor(4000);
+        assertEquals("Noche de Verano", text(R.id.tv_song_name));
+        assertFalse(loader.isShowing());
+    }
+
+    @Test
+    public void repeatAndShuffleAreKeptInBothButtonPairsAndAppliedWhenASongEnds() {
+        playFromTheTop();
+        click(R.id.btn_repeat);
+        assertTrue(home.findViewById(R.id.btn_bottom_repeat).isSelected());
+        assertEquals("1", Prefs.getPrefInstance().getValue(home, Const.REPEAT, ""));
+        runFor(200000);
+        assertEquals("Noche de Verano", playing());
+        assertFalse(MediaController.getInstance().isAudioPaused());
+
+        click(R.id.btn_bottom_repeat);
+        assertFalse(home.findViewById(R.id.btn_repeat).isSelected());
+        click(R.id.btn_bottom_shuffle);
+        assertTrue(home.findViewById(R.id.btn_shuffle).isSelected());
+        assertEquals("1", Prefs.getPrefInstance().getValue(home, Const.SHUFFEL, ""));
+        ArrayList<PojoSongForPlayer> shuffled = MusicPreferance.shuffledPlaylist;
+        int at = -1;
+        for (int i = 0; i < shuffled.size(); i++) {
+            if (shuffled.get(i).getS_name().equals("Noche de Verano")) at = i;
+        }
+        runFor(200000);
+        if (at + 1 < shuffled.size()) {
+            assertEquals(shuffled.get(at + 1).getS_name(), playing());
+        } else {
+            assertTrue(MediaController.getInstance().isAudioPaused());
+        }
+    }
+
+    @Test
+    public void bothFavouriteButtonsSendThePlayingSongWhichTheUsersFavouritesThenList() throws Exception {
+        playFromTheTop();
+        click(R.id.btn_add_favorite);
+        waitFor(() -> home.findViewById(R.id.btn_add_favorite).isSelected());
+        click(R.id.btn_next);
+        runFor(4000);
+        click(R.id.btn_bottom_add_favorite);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+
+        String user = Prefs.getPrefInstance().getValue(home, Const.USER_ID, "");
+        JSONArray favourites = new JSONObject(WebInterface.getInstance().doPostRequest(Const.GET_FAV, "{\"u_id\":\"" + user + "\"}")).getJSONArray("data");
+        assertEquals(2, favourites.length());
+        assertEquals("Noche de Verano", favourites.getJSONObject(0).getString("song_name"));
+        assertEquals("Ritmo Latino", favourites.getJSONObject(1).getString("song_name"));
+    }
+
+    private RecyclerView showInFragments(Fragment fragment, int list) {
+        home.findViewById(R.id.rl_fragments).setVisibility(View.VISIBLE);
+        home.findViewById(R.id.rl_player).setVisibility(View.GONE);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commitNow();
+        runFor(100);
+        return home.findViewById(list);
+    }
+
+    @Test
+    public void aBookmarkKeepsThePositionAndBookmarksListItAndPlaysTheSongFromThere() {
+        playFromTheTop();
+        runFor(77000);
+        click(R.id.btn_bookmark);
+        assertEquals("Song added successfully.", ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_next);
+        runFor(4000);
+        assertEquals("Ritmo Latino", playing());
+
+        RecyclerView bookmarks = showInFragments(new FragmentBookMark(home, home.findViewById(R.id.rl_fragments_header)), R.id.rv_load_cue_dj);
+        assertEquals(1, bookmarks.getAdapter().getItemCount());
+        View row = bookmarks.getChildAt(0);
+        assertEquals("Noche de Verano", ((TextView) row.findViewById(R.id.tv_load_cue_name_dj)).getText().toString());
+        row.findViewById(R.id.ll_main).performClick();
+        runFor(1000);
+        assertEquals("Noche de Verano", playing());
+        assertEquals(80000, MediaController.audioPlayer.getCurrentPosition(), 1500);
+    }
+
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        runFor(500);
+    }
+
+    private Fragment shown() {
+        runFor(100);
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    @Test
+    public void theSliderAdvancesEveryThreeSecondsAndItsSlidesPlayTheSongOrOpenTheVideo() {
+        ViewPager slider = home.findViewById(R.id.customViewPager);
+        int first = slider.getCurrentItem();
+        long start = System.currentTimeMillis();
+        waitFor(() -> slider.getCurrentItem() == (first + 1) % 5);
+        assertTrue(System.currentTimeMillis() - start > 1500);
+
+        slider.setCurrentItem(2);
+        tap(slider);
+        runFor(1000);
+        assertEquals("Ritmo Latino", playing());
+        assertTrue(MediaController.audioPlayer.isPlaying());
+
+        slider.setCurrentItem(1);
+        tap(slider);
+        assertTrue(shown() instanceof FragmentVideos_new_joan);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fragments).getVisibility());
+        assertEquals("Live at the Beach", text(R.id.video_title));
+    }
+
+    @Test
+    public void onAirOpensTheRadioWhoseButtonPlaysAndStopsTheStreamAndBackClosesIt() {
+        click(R.id.ll_onair);
+        Dialog radio = ShadowDialog.getLatestDialog();
+        assertTrue(radio.isShowing());
+        radio.findViewById(R.id.iv_play_pause_radio).performClick();
+        runFor(1000);
+        assertTrue(HomeActivity.radio_player.isPlaying());
+        assertEquals(DataSource.toDataSource("http://media.example/files/radio.mp3"), shadowOf(HomeActivity.radio_player).getDataSource());
+        assertTrue(radio.findViewById(R.id.iv_play_pause_radio).isSelected());
+        assertTrue(home.findViewById(R.id.iv_radio).isSelected());
+
+        radio.findViewById(R.id.iv_play_pause_radio).performClick();
+        assertFalse(HomeActivity.isRadioPlaying);
+        assertFalse(home.findViewById(R.id.iv_radio).isSelected());
+        radio.findViewById(R.id.iv_back).performClick();
+        assertFalse(radio.isShowing());
+    }
+
+    @Test
+    public void theButtonsOpenTheirScreensSwipesMoveBetweenThemAndBackAsksToExit() {
+        click(R.id.lin_mixes);
+        assertTrue(shown() instanceof FragmentMusicGeners);
+        click(R.id.lin_djs);
+        assertTrue(shown() instanceof FragmentSocialMedia);
+        click(R.id.lin_artist);
+        assertTrue(shown() instanceof FragmentEvents);
+        click(R.id.lin_playlist);
+        assertTrue(shown() instanceof FragmentGalleryNew);
+        click(R.id.iv_insta);
+        assertTrue(shown() instanceof FragmentInstagram);
+        click(R.id.iv_more);
+        assertTrue(shown() instanceof FragmentMore);
+        click(R.id.iv_video);
+        assertEquals(EmbededVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        click(R.id.btn_player);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_player).getVisibility());
+        swipe(home.findViewById(R.id.rl_player_header), home.findViewById(R.id.rl_player_header), 600);
+        runFor(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fragments).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_player).getVisibility());
+        swipe(home.findViewById(R.id.rl_fragments_bottom_player), home.findViewById(R.id.tv_bottom_player_song_name), -600);
+        runFor(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_player).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_fragments).getVisibility());
+
+        home.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runFor(100);
+        assertTrue(home.isFinishing());
+    }
+
+    /**
+     * A swipe on view that starts at the middle of grab, a view inside it.
+     */
+    private void swipe(View view, View grab, float dy) {
+        long now = SystemClock.uptimeMillis();
+        int[] at = new int[2], from = new int[2];
+        view.getLocationInWindow(at);
+        grab.getLocationInWindow(from);
+        float x = from[0] - at[0] + grab.getWidth() / 2f, y = from[1] - at[1] + grab.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    @Test
+    public void anIncomingCallPausesThePlayingSongWhileItRingsAndResumesItAfter() {
+        playFromTheTop();
+        Intent ringing = new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        home.sendBroadcast(ringing);
+        runFor(100);
+        assertTrue(MediaController.getInstance().isAudioPaused());
+        assertFalse(MediaController.audioPlayer.isPlaying());
+
+        home.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        runFor(100);
+        assertFalse(MediaController.getInstance().isAudioPaused());
+        assertTrue(MediaController.audioPlayer.isPlaying());
+    }
+}
