@@ -8,8 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -18,6 +20,9 @@ class Api {
     private final JsonObject catalogue;
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
     private final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, Playlist> playlists = new LinkedHashMap<>();
+    private int nextPlaylistId = 1;
     private int nextUserId = 1;
     private final Map<String, String> userIds = new LinkedHashMap<>();
 
@@ -46,6 +51,36 @@ class Api {
                 return addToFavourite(params);
             case "User/get_favourite":
                 return songs(favourites.getOrDefault(string(params, "u_id"), new LinkedHashSet<>()), params);
+            case "Genres/count_generes":
+                return genres();
+            case "Genres/select_geners":
+            case "Dj/select_mix_month_album":
+                return songs(songIdsWhere("genres_id", string(params, "genres_id")), params);
+            case "Genres/demo":
+                return albums(string(params, "genres_id"));
+            case "Genres/geners_album_song":
+                return songs(songIdsWhere("album_id", string(params, "album_id")), params);
+            case "Feature":
+                return artists();
+            case "Feature/select_dj":
+            case "Artists/select_artists":
+                return songs(songIdsWhere("artist_id", string(params, "id")), params);
+            case "Feature/nuevos":
+                return songs(ids(catalogue.getAsJsonArray("nuevos")), params);
+            case "Feature/musica":
+                return musicaPage(params);
+            case "Song/likes":
+                return like(params);
+            case "Song/get_comment":
+                return comments(string(params, "s_id"));
+            case "Song/add_comment":
+                return addComment(params);
+            case "Playlist/get_playlist":
+                return playlists(string(params, "u_id"));
+            case "Playlist/create_playlist":
+                return createPlaylist(params);
+            case "Playlist/add_new_song":
+                return addToPlaylist(params);
             default:
                 return fail("Unknown endpoint " + endpoint);
         }
@@ -88,6 +123,144 @@ class Api {
             return fail("Song already in favourites");
         }
         return ok(null, "Song added to favourites");
+    }
+
+    private JsonObject genres() {
+        JsonArray list = new JsonArray();
+        for (JsonElement genre : catalogue.getAsJsonArray("genres")) {
+            JsonObject view = genre.getAsJsonObject().deepCopy();
+            view.addProperty("total_genres", String.valueOf(songIdsWhere("genres_id", view.get("genres_id").getAsString()).size()));
+            list.add(view);
+        }
+        return ok(list);
+    }
+
+    private JsonObject albums(String genreId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement album : catalogue.getAsJsonArray("albums")) {
+            JsonObject view = album.getAsJsonObject().deepCopy();
+            if (!view.get("genres_id").getAsString().equals(genreId)) continue;
+            for (JsonElement genre : catalogue.getAsJsonArray("genres")) {
+                if (genre.getAsJsonObject().get("genres_id").getAsString().equals(genreId)) {
+                    view.add("genres_name", genre.getAsJsonObject().get("genres_name"));
+                }
+            }
+            list.add(view);
+        }
+        return list.size() == 0 ? fail("No album found") : ok(list);
+    }
+
+    private JsonObject artists() {
+        JsonArray list = new JsonArray();
+        for (JsonElement artist : catalogue.getAsJsonArray("artists")) {
+            JsonObject view = artist.getAsJsonObject().deepCopy();
+            view.addProperty("count", String.valueOf(songIdsWhere("artist_id", view.get("id").getAsString()).size()));
+            list.add(view);
+        }
+        return ok(list);
+    }
+
+    /**
+     * One page (from 1, the query's "page") of Musica Nueva, with the number of the last page.
+     */
+    private JsonObject musicaPage(JsonObject params) {
+        List<String> all = ids(catalogue.getAsJsonArray("musica"));
+        int size = catalogue.get("musica_page_size").getAsInt();
+        int lastPage = (all.size() + size - 1) / size;
+        int page = params.has("page") ? Integer.parseInt(string(params, "page")) : 1;
+        if (page < 1 || page > lastPage) return fail("No more songs");
+        JsonObject reply = songs(all.subList((page - 1) * size, Math.min(page * size, all.size())), params);
+        reply.addProperty("last_page", lastPage);
+        return reply;
+    }
+
+    private JsonObject like(JsonObject params) {
+        String user = string(params, "u_id");
+        String songId = string(params, "s_id");
+        if (user.isEmpty()) return fail("u_id is required");
+        if (song(songId) == null) return fail("No such song");
+        Set<String> liked = likes.computeIfAbsent(songId, id -> new LinkedHashSet<>());
+        if (string(params, "status_id").equals("1")) liked.add(user);
+        else liked.remove(user);
+        JsonObject view = songFor(song(songId), user);
+        JsonObject data = new JsonObject();
+        data.add("like_status", view.get("like_status"));
+        data.add("totle_like", view.get("totle_like"));
+        return ok(data, "Like updated");
+    }
+
+    private JsonObject comments(String songId) {
+        List<JsonObject> list = comments.getOrDefault(songId, new ArrayList<>());
+        if (list.isEmpty()) return fail("No Comment Found");
+        JsonArray data = new JsonArray();
+        list.forEach(data::add);
+        return ok(data);
+    }
+
+    private JsonObject addComment(JsonObject params) {
+        String comment = string(params, "comment");
+        if (comment.isEmpty() || song(string(params, "s_id")) == null) return fail("Comment not added");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("user_name", "User " + string(params, "u_id"));
+        entry.addProperty("comment", comment);
+        comments.computeIfAbsent(string(params, "s_id"), id -> new ArrayList<>()).add(entry);
+        return ok(null, "Comment added");
+    }
+
+    private JsonObject playlists(String user) {
+        JsonArray list = new JsonArray();
+        for (Playlist playlist : playlists.values()) {
+            if (!playlist.owner.equals(user)) continue;
+            JsonObject view = new JsonObject();
+            view.addProperty("playlist_id", playlist.id);
+            view.addProperty("playlist_name", playlist.name);
+            view.addProperty("total_count", String.valueOf(playlist.songs.size()));
+            list.add(view);
+        }
+        return list.size() == 0 ? fail("Playlist Not Found") : ok(list);
+    }
+
+    private JsonObject createPlaylist(JsonObject params) {
+        String user = string(params, "u_id");
+        String name = string(params, "playlist_name");
+        if (user.isEmpty() || name.isEmpty()) return fail("Playlist name is required");
+        Playlist playlist = new Playlist(String.valueOf(nextPlaylistId++), user, name);
+        playlists.put(playlist.id, playlist);
+        return ok(null, "Playlist created");
+    }
+
+    private JsonObject addToPlaylist(JsonObject params) {
+        Playlist playlist = playlists.get(string(params, "playlist_id"));
+        String songId = string(params, "s_id");
+        if (playlist == null || !playlist.owner.equals(string(params, "u_id"))) return fail("No such playlist");
+        if (song(songId) == null) return fail("No such song");
+        if (!playlist.songs.add(songId)) return fail("Song already in playlist");
+        return ok(null, "Song added to " + playlist.name);
+    }
+
+    private List<String> songIdsWhere(String key, String value) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            if (song.getAsJsonObject().get(key).getAsString().equals(value)) ids.add(song.getAsJsonObject().get("song_id").getAsString());
+        }
+        return ids;
+    }
+
+    private static List<String> ids(JsonArray array) {
+        List<String> ids = new ArrayList<>();
+        array.forEach(id -> ids.add(id.getAsString()));
+        return ids;
+    }
+
+    private static class Playlist {
+        final String id, owner, name;
+        final Set<String> songs = new LinkedHashSet<>();
+
+        Playlist(String id, String owner, String name) {
+            this.id = id;
+            this.owner = owner;
+            this.name = name;
+        }
     }
 
     /**

@@ -3,10 +3,19 @@ package com.quaralio.djjoan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -14,26 +23,36 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaralio.djjoan.Activities.HomeActivity;
 import com.quaralio.djjoan.Activities.SplashActivity;
+import com.quaralio.djjoan.Manager.MediaController;
+import com.quaralio.djjoan.Manager.MusicPreferance;
+import com.quaralio.djjoan.utility.Progress;
 import com.quaralio.djjoan.utility.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileReader;
 import java.io.Reader;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
 
 /**
  * Test helper: starts the API stand-in, tells the host each catalogue stream's length (as a device
- * would learn it), starts the app from its launcher on a device with an ANDROID_ID, and runs the main looper until the app's
+ * would learn it), starts the app from its launcher on a device with its own ANDROID_ID (so each
+ * test is a new user to the stand-in), and runs the main looper until the app's
  * background requests have answered.
  */
 public final class ApiStandIn {
+
+    private static ActivityController<HomeActivity> homeController;
+    private static int devices;
 
     private ApiStandIn() {
     }
@@ -65,11 +84,12 @@ public final class ApiStandIn {
      */
     public static HomeActivity startHome() {
         start();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-under-test");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + ++devices);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         runFor(2000);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = homeController.get();
         ViewPager slider = home.findViewById(R.id.customViewPager);
         waitFor(() -> slider.getAdapter() != null);
         return home;
@@ -90,5 +110,75 @@ public final class ApiStandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A finger's tap in the middle of view.
+     */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        runFor(500);
+    }
+
+    /**
+     * The list once the app has filled it with count rows and laid them out.
+     */
+    public static RecyclerView rows(Activity activity, int id, int count) {
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        runFor(100);
+        return activity.findViewById(id);
+    }
+
+    /**
+     * A tap on the row at position, as a finger would give it to the list.
+     */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runFor(100);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        long now = SystemClock.uptimeMillis();
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        runFor(500);
+    }
+
+    public static Fragment shown(AppCompatActivity activity) {
+        runFor(100);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /**
+     * The latest dialog shown that holds a view with this id (a loader may show after it).
+     */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with " + id);
+    }
+
+    /**
+     * Ends what a test's home screen left playing or showing: the player, the shared loader and
+     * the screen itself, which stops listening to the player.
+     */
+    public static void stopHome(HomeActivity home) {
+        MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, true);
+        MusicPreferance.playingSongDetail = null;
+        Progress.stop();
+        homeController.pause().stop().destroy();
     }
 }

@@ -143,7 +143,6 @@ public class FragmentMusicNueva extends Fragment {
 
                     if (success == 1) {
                         songs = new ArrayList<>();
-                        GsonNuevos2 gsonPlaylistSongs;
                         JSONArray data = jsonObject.getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
 
@@ -161,8 +160,6 @@ public class FragmentMusicNueva extends Fragment {
                             if (songForPlayer != null && songForPlayer.getS_id().equals(s_id)) {
                                 nowPlaying = "1";
                             }
-                            gsonPlaylistSongs = new GsonNuevos2(s_id, song_name, song_url, image, like_status, totle_like, song_time, artists_name, album_id, nowPlaying);
-                            arrayList.add(gsonPlaylistSongs);
                             songs.add(new GsonNuevos2(s_id, song_name, song_url, image, like_status, totle_like, song_time, artists_name, album_id, nowPlaying));
                         }
                         adapter.add(songs);

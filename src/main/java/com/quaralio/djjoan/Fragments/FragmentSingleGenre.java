@@ -91,6 +91,7 @@ public class FragmentSingleGenre extends Fragment {
         tv_single_album.setText(title);
         rv_playlist.setLayoutManager(new LinearLayoutManager(context));
         getdata();
+        listner();
     }
 
     public void onLoadSong(String url) {
@@ -104,7 +105,7 @@ public class FragmentSingleGenre extends Fragment {
             }
 
             AdapterSingleGenreSong adapterSingleGenreSong = new AdapterSingleGenreSong(context, gsonGenreWiseSong2ArrayList, fm, ll_header);
-            rv_playlist.swapAdapter(adapterSingleGenreSong, false);
+            rv_playlist.setAdapter(adapterSingleGenreSong);
         }
     }
 

@@ -16,6 +16,13 @@ public class GsonFeaturingDjsSongs2 {
     private String album_id;
     private String nowPlayong;
 
+    /**
+     * For Gson: a song from the backend is not the playing one.
+     */
+    private GsonFeaturingDjsSongs2() {
+        nowPlayong = "0";
+    }
+
     public GsonFeaturingDjsSongs2(String song_id, String song_name, String song_url, String image, String like_status, String totle_like, String song_time, String artists_name, String album_id, String nowPlayong) {
         this.song_id = song_id;
         this.song_name = song_name;

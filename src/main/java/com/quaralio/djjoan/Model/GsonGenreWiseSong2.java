@@ -17,6 +17,13 @@ public class GsonGenreWiseSong2 {
     private String artists_name;
     private String nowPlaying;
 
+    /**
+     * For Gson: a song from the backend is not the playing one.
+     */
+    private GsonGenreWiseSong2() {
+        nowPlaying = "0";
+    }
+
     public GsonGenreWiseSong2(String song_id, String like_status, String totle_like, String song_name, String song_url, String image, String genres_id, String album_id, String song_time, String artists_name, String nowPlaying) {
         this.song_id = song_id;
         this.like_status = like_status;

@@ -1,6 +1,7 @@
 package com.quaralio.djjoan.Activities;
 
 import static com.quaralio.djjoan.ApiStandIn.runFor;
+import static com.quaralio.djjoan.ApiStandIn.tap;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,8 +68,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        MediaController.getInstance().cleanupPlayer(home, false, true);
-        MusicPreferance.playingSongDetail = null;
+        ApiStandIn.stopHome(home);
     }
 
     private String text(int id) {
@@ -222,17 +222,8 @@ public class HomeActivityTest {
         assertEquals(80000, MediaController.audioPlayer.getCurrentPosition(), 1500);
     }
 
-    private void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        runFor(500);
-    }
-
     private Fragment shown() {
-        runFor(100);
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return ApiStandIn.shown(home);
     }
 
     @Test

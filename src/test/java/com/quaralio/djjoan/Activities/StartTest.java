@@ -19,5 +19,6 @@ public class StartTest {
         HomeActivity home = ApiStandIn.startHome();
         ViewPager slider = home.findViewById(R.id.customViewPager);
         assertEquals(5, slider.getAdapter().getCount());
+        ApiStandIn.stopHome(home);
     }
 }
