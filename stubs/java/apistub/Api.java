@@ -81,6 +81,15 @@ class Api {
                 return createPlaylist(params);
             case "Playlist/add_new_song":
                 return addToPlaylist(params);
+            case "Playlist/get_songs_by_playlist": {
+                Playlist playlist = playlists.get(string(params, "playlist_id"));
+                return playlist == null ? fail("No such playlist") : songs(playlist.songs, params);
+            }
+            case "Playlist/delete_playlist":
+                return playlists.remove(string(params, "playlist_id")) == null ? fail("No such playlist") : ok(null, "Playlist deleted");
+            case "User/remove_from_favourite":
+                return favourites.getOrDefault(string(params, "u_id"), new LinkedHashSet<>()).remove(string(params, "s_id"))
+                        ? ok(null, "Song removed from favourites") : fail("Song not in favourites");
             default:
                 return fail("Unknown endpoint " + endpoint);
         }
