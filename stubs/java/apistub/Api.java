@@ -23,6 +23,8 @@ class Api {
     private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
     private final Map<String, Playlist> playlists = new LinkedHashMap<>();
     private int nextPlaylistId = 1;
+    private final List<JsonObject> vipList = new ArrayList<>();
+    private final List<JsonObject> bookings = new ArrayList<>();
     private int nextUserId = 1;
     private final Map<String, String> userIds = new LinkedHashMap<>();
 
@@ -87,6 +89,34 @@ class Api {
             }
             case "Playlist/delete_playlist":
                 return playlists.remove(string(params, "playlist_id")) == null ? fail("No such playlist") : ok(null, "Playlist deleted");
+            case "Events":
+                return ok(catalogue.get("events"));
+            case "Gallery/get_all_images": {
+                JsonArray images = new JsonArray();
+                for (JsonElement image : catalogue.getAsJsonArray("gallery")) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("image", image);
+                    images.add(entry);
+                }
+                return ok(images);
+            }
+            case "Notification_ios":
+                return ok(catalogue.get("inbox"));
+            case "Pages/social_link":
+                return ok(catalogue.get("social"));
+            case "Pages/support":
+            case "Pages/video":
+            case "Pages/how":
+                return ok(catalogue.get("pages"));
+            case "Pages/web":
+                return ok(catalogue.get("web"));
+            case "Pages/terms":
+            case "Pages/privacy":
+                return ok(catalogue.getAsJsonObject("texts").get(endpoint.substring("Pages/".length())));
+            case "Contact_us":
+                return keep(vipList, params, "You are on the VIP list", "name", "email", "details");
+            case "Booking":
+                return keep(bookings, params, "Booking request sent", "name", "email", "details");
             case "User/remove_from_favourite":
                 return favourites.getOrDefault(string(params, "u_id"), new LinkedHashSet<>()).remove(string(params, "s_id"))
                         ? ok(null, "Song removed from favourites") : fail("Song not in favourites");
@@ -245,6 +275,17 @@ class Api {
         if (song(songId) == null) return fail("No such song");
         if (!playlist.songs.add(songId)) return fail("Song already in playlist");
         return ok(null, "Song added to " + playlist.name);
+    }
+
+    /**
+     * Keeps a form that has all the required fields.
+     */
+    private static JsonObject keep(List<JsonObject> list, JsonObject form, String msg, String... required) {
+        for (String field : required) {
+            if (string(form, field).isEmpty()) return fail(field + " is required");
+        }
+        list.add(form);
+        return ok(null, msg);
     }
 
     private List<String> songIdsWhere(String key, String value) {

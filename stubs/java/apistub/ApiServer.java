@@ -146,11 +146,13 @@ public class ApiServer {
     }
 
     /**
-     * Placeholders for the catalogue's files: a solid image whose colour follows the name, or a
-     * second of silence as audio or video.
+     * Placeholders for the catalogue's files: a page that names itself, a solid image whose colour
+     * follows the name, or a second of silence as audio or video.
      */
     private static void sendFile(HttpExchange exchange, String name) throws IOException {
-        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+        if (name.endsWith(".html")) {
+            send(exchange, 200, "text/html", ("<html><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.6f, 0.8f);
             for (int x = 0; x < 64; x++) {

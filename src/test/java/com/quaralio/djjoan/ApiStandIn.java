@@ -172,13 +172,16 @@ public final class ApiStandIn {
     }
 
     /**
-     * Ends what a test's home screen left playing or showing: the player, the shared loader and
-     * the screen itself, which stops listening to the player.
+     * Ends what a test's home screen left playing or showing: the player, the dialogs and the
+     * screen itself, which stops listening to the player.
      */
     public static void stopHome(HomeActivity home) {
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, true);
         MusicPreferance.playingSongDetail = null;
         Progress.stop();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         homeController.pause().stop().destroy();
     }
 }

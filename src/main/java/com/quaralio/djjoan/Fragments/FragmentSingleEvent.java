@@ -32,9 +32,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -146,6 +149,13 @@ public class FragmentSingleEvent extends Fragment implements OnMapReadyCallback 
         String descriptionHtml = "<style>body{color:white !important;}</style>" + (desription == null ? "" : desription);
         tv_description_single_event.loadDataWithBaseURL(null, descriptionHtml, "text/html", "utf-8", null);
         tv_description_single_event.setWebViewClient(new WebViewClient());
+
+        // The map, which onMapReady fills, only where Google Play services can draw it.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
+            SupportMapFragment map = SupportMapFragment.newInstance();
+            getChildFragmentManager().beginTransaction().replace(R.id.map, map).commit();
+            map.getMapAsync(this);
+        }
     }
 
     private void CheckPermission() {

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralio.djjoan.Activities.HomeActivity;
+import com.quaralio.djjoan.Adapter.AdapterFeaturingDjsSongs;
 import com.quaralio.djjoan.Adapter.AdapterMixOfTheMonthAllAlbum;
 import com.quaralio.djjoan.ApiStandIn;
 import com.quaralio.djjoan.Manager.MediaController;
@@ -100,6 +101,7 @@ public class MusicSectionsTest {
         RecyclerView albums = rows(home, R.id.rv_in_genre_fragment, 2);
         assertEquals("Noches de Club", text(albums.getChildAt(1).findViewById(R.id.tv_title)));
         albums.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        waitFor(() -> albums.getAdapter() instanceof AdapterFeaturingDjsSongs);
         RecyclerView albumSongs = rows(home, R.id.rv_in_genre_fragment, 2);
         assertEquals("Corazón Norte", songOfRow(albumSongs, 1));
         tapRow(albumSongs, 1);
