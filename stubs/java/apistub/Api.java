@@ -24,12 +24,17 @@ class Api {
     private final Map<String, Playlist> playlists = new LinkedHashMap<>();
     private int nextPlaylistId = 1;
     private final List<JsonObject> vipList = new ArrayList<>();
+    private final Set<String> videoLikes = new LinkedHashSet<>();
+    private final List<JsonObject> videoComments = new ArrayList<>();
     private final List<JsonObject> bookings = new ArrayList<>();
     private int nextUserId = 1;
     private final Map<String, String> userIds = new LinkedHashMap<>();
 
     Api(JsonObject catalogue) {
         this.catalogue = catalogue;
+        for (JsonElement comment : catalogue.getAsJsonArray("video_comments")) {
+            videoComments.add(comment.getAsJsonObject());
+        }
     }
 
     JsonObject answer(String endpoint, JsonObject params) {
@@ -117,6 +122,16 @@ class Api {
                 return keep(vipList, params, "You are on the VIP list", "name", "email", "details");
             case "Booking":
                 return keep(bookings, params, "Booking request sent", "name", "email", "details");
+            case "EmbeddedVideo":
+                return embeddedVideo(string(params, "id"));
+            case "VideoLike/videolike":
+                return videoLike(params);
+            case "SponsorSlider":
+                return ok(catalogue.get("sponsors"));
+            case "VideoComment/comment":
+                return videoComments(params);
+            case "VideoComment/addcomment":
+                return addVideoComment(params);
             case "User/remove_from_favourite":
                 return favourites.getOrDefault(string(params, "u_id"), new LinkedHashSet<>()).remove(string(params, "s_id"))
                         ? ok(null, "Song removed from favourites") : fail("Song not in favourites");
@@ -275,6 +290,73 @@ class Api {
         if (song(songId) == null) return fail("No such song");
         if (!playlist.songs.add(songId)) return fail("Song already in playlist");
         return ok(null, "Song added to " + playlist.name);
+    }
+
+    private JsonObject embeddedVideo(String user) {
+        JsonObject video = catalogue.getAsJsonObject("embedded_video").deepCopy();
+        video.addProperty("like_count", videoLikes.size());
+        video.addProperty("like_status", videoLikes.contains(user) ? 1 : 0);
+        JsonArray data = new JsonArray();
+        data.add(video);
+        return ok(data);
+    }
+
+    private JsonObject videoLike(JsonObject params) {
+        String user = string(params, "id");
+        if (string(params, "video_like_status").equals("1")) videoLikes.add(user);
+        else videoLikes.remove(user);
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", number(user));
+        data.addProperty("embedded_video_id", number(string(params, "embedded_video_id")));
+        data.addProperty("like_status", videoLikes.contains(user) ? "1" : "0");
+        data.addProperty("totle_like", videoLikes.size());
+        return ok(data, "Like updated");
+    }
+
+    /**
+     * A page (the query's "page", from 1) of the video's comments, newest first, with the last
+     * page's number.
+     */
+    private JsonObject videoComments(JsonObject params) {
+        int size = catalogue.get("video_comments_page_size").getAsInt();
+        int lastPage = Math.max(1, (videoComments.size() + size - 1) / size);
+        int page = params.has("page") ? Integer.parseInt(string(params, "page")) : 1;
+        if (page < 1 || page > lastPage) return fail("No comments");
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, videoComments.size()); i++) {
+            data.add(videoComments.get(videoComments.size() - 1 - i));
+        }
+        JsonObject reply = ok(data);
+        reply.addProperty("lastPage", lastPage);
+        return reply;
+    }
+
+    private JsonObject addVideoComment(JsonObject params) {
+        String comment = string(params, "user_comment");
+        if (comment.isEmpty()) return fail("Comment is required");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("userName", "User " + string(params, "id"));
+        entry.addProperty("userImage", "http://media.example/files/user.png");
+        entry.addProperty("userComment", comment);
+        entry.addProperty("time", "now");
+        entry.add("adminComment", new JsonArray());
+        videoComments.add(entry);
+        JsonObject data = new JsonObject();
+        data.addProperty("embedded_video_id", number(string(params, "video_id")));
+        data.addProperty("user_id", number(string(params, "id")));
+        data.addProperty("user_comment", comment);
+        return ok(data, "Comment added");
+    }
+
+    /**
+     * A user id as the video endpoints send it: a number, 0 for a device not registered yet.
+     */
+    private static int number(String id) {
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -51,7 +51,7 @@ public class FirebaseDatabase {
     synchronized void write(List<String> path, Object value) {
         List<Object> before = new ArrayList<>();
         for (Query.Registration registration : registrations) {
-            before.add(read(registration.query.path));
+            before.add(copyOf(read(registration.query.path)));
         }
         Map<String, Object> node = root;
         for (int i = 0; i < path.size() - 1; i++) {
@@ -98,9 +98,9 @@ public class FirebaseDatabase {
         });
     }
 
-    synchronized void unregister(Object listener) {
+    synchronized void unregister(Object listener, boolean child) {
         for (int i = registrations.size() - 1; i >= 0; i--) {
-            if (registrations.get(i).listener == listener) registrations.remove(i);
+            if (registrations.get(i).listener == listener && registrations.get(i).child == child) registrations.remove(i);
         }
     }
 

@@ -19,21 +19,21 @@ public class Query {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.register(new Registration(this, listener));
+        database.register(new Registration(this, listener, false));
         return listener;
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        database.register(new Registration(this, listener));
+        database.register(new Registration(this, listener, true));
         return listener;
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        database.unregister(listener);
+        database.unregister(listener, false);
     }
 
     public void removeEventListener(ChildEventListener listener) {
-        database.unregister(listener);
+        database.unregister(listener, true);
     }
 
     public DatabaseReference getRef() {
@@ -43,10 +43,12 @@ public class Query {
     static class Registration {
         final Query query;
         final Object listener;
+        final boolean child;
 
-        Registration(Query query, Object listener) {
+        Registration(Query query, Object listener, boolean child) {
             this.query = query;
             this.listener = listener;
+            this.child = child;
         }
 
         /**
@@ -55,7 +57,7 @@ public class Query {
          */
         void changed(Object old, Object now) {
             DatabaseReference ref = query.getRef();
-            if (listener instanceof ValueEventListener) {
+            if (!child) {
                 ((ValueEventListener) listener).onDataChange(new DataSnapshot(ref, now));
                 return;
             }

@@ -122,7 +122,8 @@ public class EmbededVideoActivity extends AppCompatActivity {
     ArrayList<VideoData> videoData = new ArrayList<>();
     PlayerView video_player;
     private ExoPlayer player;
-    private Button btn_send;
+    private Button btn_send, btn_comment;
+    private RecyclerView rv_comments;
     private RelativeLayout rl_share;
     private boolean playWhenReady = true;
     String video_like_status;
@@ -183,12 +184,38 @@ public class EmbededVideoActivity extends AppCompatActivity {
         rl_video_view = findViewById(R.id.rl_video_view);
 
         layoutManager = new LinearLayoutManager(context);
+        // The video's comments (VideoComment/comment), a page at a time, under the live chat.
+        rv_comments = findViewById(R.id.rv_comments);
+        rv_comments.setLayoutManager(layoutManager);
+        recyclerViewPositionHelper = RecyclerViewPositionHelper.createHelper(rv_comments);
+        btn_comment = findViewById(R.id.btn_comment);
         getMessages();
 
 
     }
 
     private void listener() {
+        // The next page of comments once the last one shows.
+        rv_comments.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && page < totalPage && recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1 == adapterUserComment.getItemCount()) {
+                    getMessageDataApi(++page);
+                }
+            }
+        });
+        // The message box's text, posted as a comment on the video rather than to the chat.
+        btn_comment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String comment = edt_msg.getText().toString().trim();
+                if (comment.isEmpty()) {
+                    Toast.makeText(context, "Please Enter Some Text", Toast.LENGTH_SHORT).show();
+                } else {
+                    sendMessage(comment);
+                }
+            }
+        });
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -669,6 +696,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
                                 messageBoardData = new ArrayList<>();
 
                                 adapterUserComment = new AdapterUserComment(context, messageBoardData);
+                                rv_comments.setAdapter(adapterUserComment);
 
                                 adapterUserComment.notifyDataSetChanged();
 

@@ -140,7 +140,8 @@ public class FragmentVideoFromFragment extends Fragment {
     private LinearLayout btn_back;
     private RelativeLayout rl_share;
     private EditText edt_msg;
-    private Button btn_send;
+    private Button btn_send, btn_comment;
+    private RecyclerView rv_comments;
     public static boolean isfromvideoFromFragment = true;
     private RelativeLayout rl_fragments_header;
     private ImageView iv_like;
@@ -195,12 +196,38 @@ public class FragmentVideoFromFragment extends Fragment {
         customViewPager = rootView.findViewById(R.id.customViewPager);
         rl_video_view = rootView.findViewById(R.id.rl_video_view);
         layoutManager = new LinearLayoutManager(context);
+        // The video's comments (VideoComment/comment), a page at a time, under the live chat.
+        rv_comments = rootView.findViewById(R.id.rv_comments);
+        rv_comments.setLayoutManager(layoutManager);
+        recyclerViewPositionHelper = RecyclerViewPositionHelper.createHelper(rv_comments);
+        btn_comment = rootView.findViewById(R.id.btn_comment);
         getMessages();
 
     }
 
 
     private void listener() {
+        // The next page of comments once the last one shows.
+        rv_comments.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && page < totalPage && recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1 == adapterUserComment.getItemCount()) {
+                    getMessageDataApi(++page);
+                }
+            }
+        });
+        // The message box's text, posted as a comment on the video rather than to the chat.
+        btn_comment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String comment = edt_msg.getText().toString().trim();
+                if (comment.isEmpty()) {
+                    Toast.makeText(context, "Please Enter Some Text", Toast.LENGTH_SHORT).show();
+                } else {
+                    sendMessage(comment);
+                }
+            }
+        });
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -653,6 +680,7 @@ public class FragmentVideoFromFragment extends Fragment {
                                 page = 1;
                                 messageBoardData = new ArrayList<>();
                                 adapterUserComment = new AdapterUserComment(context, messageBoardData);
+                                rv_comments.setAdapter(adapterUserComment);
 
                                 adapterUserComment.notifyDataSetChanged();
 

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -245,6 +246,9 @@ public class HomeActivityTest {
         assertTrue(shown() instanceof FragmentVideos_new_joan);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fragments).getVisibility());
         assertEquals("Live at the Beach", text(R.id.video_title));
+        assertEquals("A night set by the sea.", text(R.id.tv_desc));
+        WebView video = home.findViewById(R.id.webView);
+        assertEquals("http://media.example/files/video1.mp4", shadowOf(video).getLastLoadedUrl());
     }
 
     @Test

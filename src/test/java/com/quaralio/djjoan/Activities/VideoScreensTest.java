@@ -1,0 +1,162 @@
+package com.quaralio.djjoan.Activities;
+
+import static com.quaralio.djjoan.ApiStandIn.dialogWith;
+import static com.quaralio.djjoan.ApiStandIn.rows;
+import static com.quaralio.djjoan.ApiStandIn.runFor;
+import static com.quaralio.djjoan.ApiStandIn.shown;
+import static com.quaralio.djjoan.ApiStandIn.text;
+import static com.quaralio.djjoan.ApiStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.quaralio.djjoan.ApiStandIn;
+import com.quaralio.djjoan.FCM.MyFirebaseMessagingService;
+import com.quaralio.djjoan.Fragments.FragmentVideoFromFragment;
+import com.quaralio.djjoan.R;
+import com.quaralio.djjoan.utility.Const;
+import com.quaralio.djjoan.utility.Prefs;
+import com.quaralio.djjoan.utility.WebInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * On a phone's height: the video, the chat and the comments share the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class VideoScreensTest {
+
+    private HomeActivity home;
+    private ActivityController<EmbededVideoActivity> video;
+
+    @Before
+    public void setUp() {
+        home = ApiStandIn.startHome();
+    }
+
+    @After
+    public void tearDown() {
+        if (video != null) {
+            video.pause().stop().destroy();
+        }
+        ApiStandIn.stopHome(home);
+    }
+
+    private EmbededVideoActivity openVideo() {
+        home.findViewById(R.id.iv_video).performClick();
+        video = Robolectric.buildActivity(EmbededVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        EmbededVideoActivity screen = video.get();
+        rows(screen, R.id.rv_comments, 5);
+        return screen;
+    }
+
+    @Test
+    public void theVideoScreenPlaysTheLinkLikesPagesCommentsPostsOneSlidesSponsorsSharesAndGoesBack() throws Exception {
+        EmbededVideoActivity screen = openVideo();
+        assertEquals("http://media.example/files/live.mp4", Prefs.getPrefInstance().getValue(screen, Const.VIDEO_LINK, ""));
+        PlayerView player = screen.findViewById(R.id.video_player);
+        assertEquals("http://media.example/files/live.mp4", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+
+        screen.findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "1".equals(text(screen.findViewById(R.id.tv_like))));
+        assertEquals("1", Prefs.getPrefInstance().getValue(screen, Const.LIKE_STATUS, ""));
+        screen.findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "0".equals(text(screen.findViewById(R.id.tv_like))));
+
+        RecyclerView comments = screen.findViewById(R.id.rv_comments);
+        assertEquals("Greetings from city 11", text(comments.getChildAt(0).findViewById(R.id.tv_title)));
+        comments.scrollBy(0, 10000);
+        rows(screen, R.id.rv_comments, 10);
+        comments.scrollBy(0, 10000);
+        rows(screen, R.id.rv_comments, 12);
+        comments.scrollToPosition(11);
+        runFor(100);
+        RecyclerView replies = comments.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.rv_admin_comment);
+        assertEquals("Thanks Ana!", text(replies.getChildAt(0).findViewById(R.id.tv_title)));
+
+        screen.findViewById(R.id.btn_comment).performClick();
+        assertEquals("Please Enter Some Text", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.edt_msg)).setText("Play it again!");
+        screen.findViewById(R.id.btn_comment).performClick();
+        waitFor(() -> comments.getChildCount() > 0 && text(comments.getChildAt(0).findViewById(R.id.tv_title)).equals("Play it again!"));
+        assertEquals("", text(screen.findViewById(R.id.edt_msg)));
+
+        ViewPager sponsors = screen.findViewById(R.id.customViewPager);
+        waitFor(() -> sponsors.getAdapter() != null && sponsors.getAdapter().getCount() == 2 && sponsors.getCurrentItem() == 1);
+
+        screen.findViewById(R.id.rl_share).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("live.mp4"));
+
+        screen.findViewById(R.id.btn_back).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theLiveChatStoresAMessageAndListsItWithItsSenderAndRefusesAnEmptyOne() {
+        EmbededVideoActivity screen = openVideo();
+        screen.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please Enter Some Text", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.edt_msg)).setText("Hello from the test");
+        screen.findViewById(R.id.btn_send).performClick();
+        RecyclerView chat = screen.findViewById(R.id.rv_message_board);
+        waitFor(() -> chat.getAdapter().getItemCount() > 0 && chat.getChildCount() > 0);
+        TextView last = chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_title);
+        assertEquals("Hello from the test", text(last));
+        assertEquals("User", text(((android.view.View) last.getParent()).findViewById(R.id.tv_user_name)));
+    }
+
+    @Test
+    public void theMoreScreensVideoHeaderOpensTheVideoFragmentWhichLoadsTheVideoAndItsComments() {
+        home.findViewById(R.id.iv_more).performClick();
+        runFor(100);
+        home.findViewById(R.id.rl_video_view).performClick();
+        assertTrue(shown(home) instanceof FragmentVideoFromFragment);
+        rows(home, R.id.rv_comments, 5);
+        assertEquals("http://media.example/files/live.mp4", Prefs.getPrefInstance().getValue(home, Const.VIDEO_LINK, ""));
+        home.findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "1".equals(text(home.findViewById(R.id.tv_like))));
+    }
+
+    @Test
+    public void aPushMessagePostsTheNotificationAndAChatMessageRefreshesTheVideoScreensComments() throws Exception {
+        EmbededVideoActivity screen = openVideo();
+        WebInterface.getInstance().doPostRequest(Const.ADDCOMMENT, "{\"id\":\"7\",\"video_id\":\"1\",\"user_comment\":\"Answered by admin\"}");
+        RemoteMessage message = new RemoteMessage.Builder("app@fcm").addData("body", "New reply on the live video").addData("notiType", "1").build();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(message);
+
+        NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(1);
+        assertEquals("New reply on the live video", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("10003", shown.getChannelId());
+        assertEquals(SplashActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        RecyclerView comments = screen.findViewById(R.id.rv_comments);
+        waitFor(() -> comments.getChildCount() > 0 && text(comments.getChildAt(0).findViewById(R.id.tv_title)).equals("Answered by admin"));
+    }
+}
