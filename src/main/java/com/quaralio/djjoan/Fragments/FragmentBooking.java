@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A booking request (Booking): name, email, phone and the event's details. An empty name, an
+ * A booking request (Booking): name, email and the event's details. An empty name, an
  * invalid email or empty details shows its error and sends nothing; a sent form is cleared.
  */
 public class FragmentBooking extends Fragment {
@@ -33,7 +33,7 @@ public class FragmentBooking extends Fragment {
     private View rootView;
     private Context context;
     private RelativeLayout rl_fragments_header;
-    private EditText edt_name, edt_email, edt_phone, edt_details;
+    private EditText edt_name, edt_email, edt_details;
 
     @SuppressLint("ValidFragment")
     public FragmentBooking(Context context, RelativeLayout rl_fragments_header) {
@@ -48,7 +48,6 @@ public class FragmentBooking extends Fragment {
         CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
         edt_name = rootView.findViewById(R.id.edt_name);
         edt_email = rootView.findViewById(R.id.edt_email);
-        edt_phone = rootView.findViewById(R.id.edt_phone);
         edt_details = rootView.findViewById(R.id.edt_details);
         rootView.findViewById(R.id.btn_booking).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +79,6 @@ public class FragmentBooking extends Fragment {
         try {
             object.put("name", edt_name.getText().toString().trim());
             object.put("email", edt_email.getText().toString().trim());
-            object.put("phone", edt_phone.getText().toString().trim());
             object.put("details", edt_details.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -92,7 +90,6 @@ public class FragmentBooking extends Fragment {
                 Progress.stop();
                 edt_name.setText("");
                 edt_email.setText("");
-                edt_phone.setText("");
                 edt_details.setText("");
                 try {
                     Utils.getInstance().toast((Activity) context, new JSONObject(response).getString("msg"));
