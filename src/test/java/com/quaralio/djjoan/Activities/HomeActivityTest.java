@@ -231,9 +231,13 @@ public class HomeActivityTest {
     public void theSliderAdvancesEveryThreeSecondsAndItsSlidesPlayTheSongOrOpenTheVideo() {
         ViewPager slider = home.findViewById(R.id.customViewPager);
         int first = slider.getCurrentItem();
+        waitFor(() -> slider.getCurrentItem() != first);
         long start = System.currentTimeMillis();
-        waitFor(() -> slider.getCurrentItem() == (first + 1) % 5);
-        assertTrue(System.currentTimeMillis() - start > 1500);
+        int second = slider.getCurrentItem();
+        assertEquals((first + 1) % 5, second);
+        waitFor(() -> slider.getCurrentItem() != second);
+        assertEquals((second + 1) % 5, slider.getCurrentItem());
+        assertEquals(3000, System.currentTimeMillis() - start, 1000);
 
         slider.setCurrentItem(2);
         tap(slider);
