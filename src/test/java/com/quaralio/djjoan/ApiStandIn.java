@@ -182,6 +182,8 @@ public final class ApiStandIn {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
-        homeController.pause().stop().destroy();
+        if (!homeController.get().isDestroyed()) {
+            homeController.pause().stop().destroy();
+        }
     }
 }

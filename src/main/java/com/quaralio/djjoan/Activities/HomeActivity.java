@@ -660,8 +660,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         removeObserver();
-        // The slider timer posts to the application's handler, so it would outlive this screen.
-        stopProgressTimer();
         // Only a paused song is cleaned up here. The playing song and its saved last song are kept
         // so playback can outlive the activity.
         if (MediaController.getInstance().isAudioPaused()) {
