@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -220,12 +221,24 @@ class Api {
     private JsonObject musicaPage(JsonObject params) {
         List<String> all = ids(catalogue.getAsJsonArray("musica"));
         int size = catalogue.get("musica_page_size").getAsInt();
-        int lastPage = (all.size() + size - 1) / size;
-        int page = params.has("page") ? Integer.parseInt(string(params, "page")) : 1;
-        if (page < 1 || page > lastPage) return fail("No more songs");
-        JsonObject reply = songs(all.subList((page - 1) * size, Math.min(page * size, all.size())), params);
-        reply.addProperty("last_page", lastPage);
+        List<String> page = page(all, size, params);
+        if (page == null) return fail("No more songs");
+        JsonObject reply = songs(page, params);
+        reply.addProperty("last_page", lastPage(all, size));
         return reply;
+    }
+
+    /**
+     * The page of list (from 1, the query's "page"), size items a page; null past either end.
+     */
+    private static <T> List<T> page(List<T> list, int size, JsonObject params) {
+        int page = params.has("page") ? Integer.parseInt(string(params, "page")) : 1;
+        if (page < 1 || page > lastPage(list, size)) return null;
+        return list.subList((page - 1) * size, Math.min(page * size, list.size()));
+    }
+
+    private static int lastPage(List<?> list, int size) {
+        return Math.max(1, (list.size() + size - 1) / size);
     }
 
     private JsonObject like(JsonObject params) {
@@ -319,15 +332,14 @@ class Api {
      */
     private JsonObject videoComments(JsonObject params) {
         int size = catalogue.get("video_comments_page_size").getAsInt();
-        int lastPage = Math.max(1, (videoComments.size() + size - 1) / size);
-        int page = params.has("page") ? Integer.parseInt(string(params, "page")) : 1;
-        if (page < 1 || page > lastPage) return fail("No comments");
+        List<JsonObject> newestFirst = new ArrayList<>(videoComments);
+        Collections.reverse(newestFirst);
+        List<JsonObject> page = page(newestFirst, size, params);
+        if (page == null) return fail("No comments");
         JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(page * size, videoComments.size()); i++) {
-            data.add(videoComments.get(videoComments.size() - 1 - i));
-        }
+        page.forEach(data::add);
         JsonObject reply = ok(data);
-        reply.addProperty("lastPage", lastPage);
+        reply.addProperty("lastPage", lastPage(newestFirst, size));
         return reply;
     }
 
