@@ -3,6 +3,7 @@ package com.quaralio.djjoan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,10 +81,11 @@ public final class ApiStandIn {
 
     /**
      * The launcher activity, its splash passed, and the home screen it opens with the slider
-     * loaded.
+     * loaded, on a device where the user has granted the app's phone permission.
      */
     public static HomeActivity startHome() {
         start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + ++devices);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         runFor(2000);
@@ -113,14 +115,18 @@ public final class ApiStandIn {
     }
 
     /**
-     * A finger's tap in the middle of view.
+     * A finger's tap in the middle of view, given to its window at the view's place on screen.
      */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        runFor(500);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -136,16 +142,12 @@ public final class ApiStandIn {
     }
 
     /**
-     * A tap on the row at position, as a finger would give it to the list.
+     * A tap on the row at position, once the list has scrolled to it.
      */
     public static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         runFor(100);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        long now = SystemClock.uptimeMillis();
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
         runFor(500);
     }
 

@@ -2,7 +2,6 @@ package com.quaralio.djjoan.Activities;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -196,7 +195,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         rl_fragments.setVisibility(View.GONE);
     }
 
-    boolean homevisible;
     private int TAG_Observer;
     private int progressValue = 0;
     private int isPlaying;
@@ -469,23 +467,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
-
-        // The exit prompt is shown only when homevisible was set by onBackPressed on the player
-        // screen. A plain ad load does not show it.
-        if (homevisible) {
-            new AlertDialog.Builder(this)
-                    .setCancelable(true)
-                    .setTitle(R.string.app_name)
-                    .setMessage("Are you sure you want to exit?")
-                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {
-                            finish();
-
-                        }
-                    })
-                    .setNegativeButton("No", null)
-                    .show();
-        }
     }
 
     /**
@@ -581,9 +562,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // On the player screen, Back asks to exit. Otherwise the header tag decides: "Outer"
         // returns to the player, and "Inner" uses the normal back stack.
         if (rl_player.getVisibility() == View.VISIBLE) {
-            homevisible = true;
-            // homevisible makes displayInterstitial show its own exit prompt, in addition to the
-            // one built below.
             displayInterstitial();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                     this);

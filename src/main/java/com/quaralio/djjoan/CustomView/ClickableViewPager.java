@@ -36,6 +36,14 @@ public class ClickableViewPager extends CustomViewPager {
         return super.dispatchTouchEvent(event);
     }
 
+    /**
+     * Keeps the gesture while a listener waits for taps, even with paging turned off.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event) || onItemClickListener != null;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int position);
     }

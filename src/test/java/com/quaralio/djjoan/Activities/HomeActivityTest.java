@@ -5,6 +5,7 @@ import static com.quaralio.djjoan.ApiStandIn.tap;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class HomeActivityTest {
     }
 
     private void click(int id) {
-        home.findViewById(id).performClick();
+        tap(home.findViewById(id));
     }
 
     /**
@@ -107,6 +108,7 @@ public class HomeActivityTest {
         assertTrue(MediaController.getInstance().isAudioPaused());
         assertFalse(home.findViewById(R.id.iv_bottom_play_pause).isSelected());
         assertFalse(HomeActivity.gifView.isAnimating());
+        click(R.id.lin_mixes);
         click(R.id.iv_bottom_play_pause);
         assertFalse(MediaController.getInstance().isAudioPaused());
         assertTrue(home.findViewById(R.id.iv_play_pause).isSelected());
@@ -116,6 +118,7 @@ public class HomeActivityTest {
         shadowOf(bottom).getOnSeekBarChangeListener().onStopTrackingTouch(bottom);
         runFor(600);
         assertEquals("00:01:40", text(R.id.tv_current_duration));
+        click(R.id.btn_player);
         SeekBar top = home.findViewById(R.id.sb_player);
         top.setProgress(25);
         shadowOf(top).getOnSeekBarChangeListener().onStopTrackingTouch(top);
@@ -138,13 +141,15 @@ public class HomeActivityTest {
         assertEquals("Ritmo Latino", text(R.id.tv_song_name));
         assertFalse(loader.isShowing());
 
+        click(R.id.lin_mixes);
         click(R.id.btn_bottom_player_next);
         runFor(4000);
         assertEquals("Luna Llena", text(R.id.tv_bottom_player_song_name));
-        click(R.id.btn_previous);
+        click(R.id.btn_bottom_player_previous);
         runFor(4000);
         assertEquals("Ritmo Latino", playing());
-        click(R.id.btn_bottom_player_previous);
+        click(R.id.btn_player);
+        click(R.id.btn_previous);
         runFor(4000);
         assertEquals("Noche de Verano", text(R.id.tv_song_name));
         assertFalse(loader.isShowing());
@@ -160,6 +165,7 @@ public class HomeActivityTest {
         assertEquals("Noche de Verano", playing());
         assertFalse(MediaController.getInstance().isAudioPaused());
 
+        click(R.id.lin_mixes);
         click(R.id.btn_bottom_repeat);
         assertFalse(home.findViewById(R.id.btn_repeat).isSelected());
         click(R.id.btn_bottom_shuffle);
@@ -185,6 +191,7 @@ public class HomeActivityTest {
         waitFor(() -> home.findViewById(R.id.btn_add_favorite).isSelected());
         click(R.id.btn_next);
         runFor(4000);
+        click(R.id.lin_mixes);
         click(R.id.btn_bottom_add_favorite);
         waitFor(() -> ShadowToast.shownToastCount() == 2);
 
@@ -217,7 +224,7 @@ public class HomeActivityTest {
         assertEquals(1, bookmarks.getAdapter().getItemCount());
         View row = bookmarks.getChildAt(0);
         assertEquals("Noche de Verano", ((TextView) row.findViewById(R.id.tv_load_cue_name_dj)).getText().toString());
-        row.findViewById(R.id.ll_main).performClick();
+        tap(row.findViewById(R.id.ll_main));
         runFor(1000);
         assertEquals("Noche de Verano", playing());
         assertEquals(80000, MediaController.audioPlayer.getCurrentPosition(), 1500);
@@ -247,6 +254,7 @@ public class HomeActivityTest {
 
         slider.setCurrentItem(1);
         tap(slider);
+        runFor(500);
         assertTrue(shown() instanceof FragmentVideos_new_joan);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fragments).getVisibility());
         assertEquals("Live at the Beach", text(R.id.video_title));
@@ -260,38 +268,35 @@ public class HomeActivityTest {
         click(R.id.ll_onair);
         Dialog radio = ShadowDialog.getLatestDialog();
         assertTrue(radio.isShowing());
-        radio.findViewById(R.id.iv_play_pause_radio).performClick();
+        tap(radio.findViewById(R.id.iv_play_pause_radio));
         runFor(1000);
         assertTrue(HomeActivity.radio_player.isPlaying());
         assertEquals(DataSource.toDataSource("http://media.example/files/radio.mp3"), shadowOf(HomeActivity.radio_player).getDataSource());
         assertTrue(radio.findViewById(R.id.iv_play_pause_radio).isSelected());
         assertTrue(home.findViewById(R.id.iv_radio).isSelected());
 
-        radio.findViewById(R.id.iv_play_pause_radio).performClick();
+        tap(radio.findViewById(R.id.iv_play_pause_radio));
         assertFalse(HomeActivity.isRadioPlaying);
         assertFalse(home.findViewById(R.id.iv_radio).isSelected());
-        radio.findViewById(R.id.iv_back).performClick();
+        tap(radio.findViewById(R.id.iv_back));
         assertFalse(radio.isShowing());
     }
 
     @Test
     public void theButtonsOpenTheirScreensSwipesMoveBetweenThemAndBackAsksToExit() {
-        click(R.id.lin_mixes);
-        assertTrue(shown() instanceof FragmentMusicGeners);
-        click(R.id.lin_djs);
-        assertTrue(shown() instanceof FragmentSocialMedia);
-        click(R.id.lin_artist);
-        assertTrue(shown() instanceof FragmentEvents);
-        click(R.id.lin_playlist);
-        assertTrue(shown() instanceof FragmentGalleryNew);
-        click(R.id.iv_insta);
-        assertTrue(shown() instanceof FragmentInstagram);
+        int[] buttons = {R.id.lin_mixes, R.id.lin_djs, R.id.lin_artist, R.id.lin_playlist, R.id.iv_insta};
+        Class<?>[] screens = {FragmentMusicGeners.class, FragmentSocialMedia.class, FragmentEvents.class, FragmentGalleryNew.class, FragmentInstagram.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            assertTrue(screens[i].isInstance(shown()));
+            click(R.id.btn_player);
+        }
         click(R.id.iv_more);
         assertTrue(shown() instanceof FragmentMore);
+        click(R.id.btn_player);
         click(R.id.iv_video);
         assertEquals(EmbededVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        click(R.id.btn_player);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_player).getVisibility());
         swipe(home.findViewById(R.id.rl_player_header), home.findViewById(R.id.rl_player_header), 600);
         runFor(1500);
@@ -302,12 +307,14 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_player).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_fragments).getVisibility());
 
+        playFromTheTop();
+        int shown = ShadowDialog.getShownDialogs().size();
         home.onBackPressed();
+        assertEquals(1, ShadowDialog.getShownDialogs().size() - shown);
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(exit.isShowing());
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runFor(100);
+        tap(exit.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(home.isFinishing());
+        assertNull(MediaController.audioPlayer);
     }
 
     /**

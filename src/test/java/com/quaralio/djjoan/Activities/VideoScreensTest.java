@@ -4,6 +4,7 @@ import static com.quaralio.djjoan.ApiStandIn.dialogWith;
 import static com.quaralio.djjoan.ApiStandIn.rows;
 import static com.quaralio.djjoan.ApiStandIn.runFor;
 import static com.quaralio.djjoan.ApiStandIn.shown;
+import static com.quaralio.djjoan.ApiStandIn.tap;
 import static com.quaralio.djjoan.ApiStandIn.text;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,14 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * On a phone's height: the video, the chat and the comments share the screen.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class VideoScreensTest {
 
     private HomeActivity home;
@@ -64,7 +60,7 @@ public class VideoScreensTest {
     }
 
     private EmbededVideoActivity openVideo() {
-        home.findViewById(R.id.iv_video).performClick();
+        tap(home.findViewById(R.id.iv_video));
         video = Robolectric.buildActivity(EmbededVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         EmbededVideoActivity screen = video.get();
         rows(screen, R.id.rv_comments, 5);
@@ -78,10 +74,10 @@ public class VideoScreensTest {
         PlayerView player = screen.findViewById(R.id.video_player);
         assertEquals("http://media.example/files/live.mp4", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
 
-        screen.findViewById(R.id.iv_like).performClick();
+        tap(screen.findViewById(R.id.iv_like));
         waitFor(() -> "1".equals(text(screen.findViewById(R.id.tv_like))));
         assertEquals("1", Prefs.getPrefInstance().getValue(screen, Const.LIKE_STATUS, ""));
-        screen.findViewById(R.id.iv_like).performClick();
+        tap(screen.findViewById(R.id.iv_like));
         waitFor(() -> "0".equals(text(screen.findViewById(R.id.tv_like))));
 
         RecyclerView comments = screen.findViewById(R.id.rv_comments);
@@ -95,22 +91,22 @@ public class VideoScreensTest {
         RecyclerView replies = comments.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.rv_admin_comment);
         assertEquals("Thanks Ana!", text(replies.getChildAt(0).findViewById(R.id.tv_title)));
 
-        screen.findViewById(R.id.btn_comment).performClick();
+        tap(screen.findViewById(R.id.btn_comment));
         assertEquals("Please Enter Some Text", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edt_msg)).setText("Play it again!");
-        screen.findViewById(R.id.btn_comment).performClick();
+        tap(screen.findViewById(R.id.btn_comment));
         waitFor(() -> comments.getChildCount() > 0 && text(comments.getChildAt(0).findViewById(R.id.tv_title)).equals("Play it again!"));
         assertEquals("", text(screen.findViewById(R.id.edt_msg)));
 
         ViewPager sponsors = screen.findViewById(R.id.customViewPager);
         waitFor(() -> sponsors.getAdapter() != null && sponsors.getAdapter().getCount() == 2 && sponsors.getCurrentItem() == 1);
 
-        screen.findViewById(R.id.rl_share).performClick();
+        tap(screen.findViewById(R.id.rl_share));
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("live.mp4"));
 
-        screen.findViewById(R.id.btn_back).performClick();
+        tap(screen.findViewById(R.id.btn_back));
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
@@ -118,11 +114,11 @@ public class VideoScreensTest {
     @Test
     public void theLiveChatStoresAMessageAndListsItWithItsSenderAndRefusesAnEmptyOne() {
         EmbededVideoActivity screen = openVideo();
-        screen.findViewById(R.id.btn_send).performClick();
+        tap(screen.findViewById(R.id.btn_send));
         assertEquals("Please Enter Some Text", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.edt_msg)).setText("Hello from the test");
-        screen.findViewById(R.id.btn_send).performClick();
+        tap(screen.findViewById(R.id.btn_send));
         RecyclerView chat = screen.findViewById(R.id.rv_message_board);
         waitFor(() -> chat.getAdapter().getItemCount() > 0 && chat.getChildCount() > 0);
         TextView last = chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_title);
@@ -132,13 +128,13 @@ public class VideoScreensTest {
 
     @Test
     public void theMoreScreensVideoHeaderOpensTheVideoFragmentWhichLoadsTheVideoAndItsComments() {
-        home.findViewById(R.id.iv_more).performClick();
+        tap(home.findViewById(R.id.iv_more));
         runFor(100);
-        home.findViewById(R.id.rl_video_view).performClick();
+        tap(home.findViewById(R.id.rl_video_view));
         assertTrue(shown(home) instanceof FragmentVideoFromFragment);
         rows(home, R.id.rv_comments, 5);
         assertEquals("http://media.example/files/live.mp4", Prefs.getPrefInstance().getValue(home, Const.VIDEO_LINK, ""));
-        home.findViewById(R.id.iv_like).performClick();
+        tap(home.findViewById(R.id.iv_like));
         waitFor(() -> "1".equals(text(home.findViewById(R.id.tv_like))));
     }
 

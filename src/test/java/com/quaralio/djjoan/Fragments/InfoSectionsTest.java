@@ -4,6 +4,7 @@ import static com.quaralio.djjoan.ApiStandIn.dialogWith;
 import static com.quaralio.djjoan.ApiStandIn.rows;
 import static com.quaralio.djjoan.ApiStandIn.runFor;
 import static com.quaralio.djjoan.ApiStandIn.shown;
+import static com.quaralio.djjoan.ApiStandIn.tap;
 import static com.quaralio.djjoan.ApiStandIn.tapRow;
 import static com.quaralio.djjoan.ApiStandIn.text;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
@@ -57,7 +58,7 @@ public class InfoSectionsTest {
     }
 
     private void openFromMore(int position) {
-        home.findViewById(R.id.iv_more).performClick();
+        tap(home.findViewById(R.id.iv_more));
         tapRow(rows(home, R.id.rv_more, 16), position);
     }
 
@@ -89,16 +90,16 @@ public class InfoSectionsTest {
     public void eventsOpenAnEventWithItsDetailsAndDirections() {
         Settings.Secure.putString(home.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "gps,network");
 
-        home.findViewById(R.id.lin_artist).performClick();
+        tap(home.findViewById(R.id.lin_artist));
         RecyclerView events = rows(home, R.id.rv_events, 2);
         assertEquals("Beach Night", text(events.getChildAt(0).findViewById(R.id.tv_events_heading_dj1)));
         assertEquals("2027-01-15 at 21:00", text(events.getChildAt(0).findViewById(R.id.tv_date_and_time)));
-        events.getChildAt(1).findViewById(R.id.ll_whole_event_item).performClick();
+        tap(events.getChildAt(1).findViewById(R.id.ll_whole_event_item));
         assertTrue(shown(home) instanceof FragmentSingleEvent);
         assertEquals("Club Session", text(home.findViewById(R.id.tv_title_single_event)));
         assertEquals("Calle Ocho 1500, Miami", text(home.findViewById(R.id.tv_events_address_dj2)));
 
-        home.findViewById(R.id.btn_get_direction).performClick();
+        tap(home.findViewById(R.id.btn_get_direction));
         Intent directions = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?daddr=25.790000,-80.130000", directions.getDataString());
@@ -106,9 +107,9 @@ public class InfoSectionsTest {
 
     @Test
     public void thePhotoGalleryShowsTheImagesAndOneOpensTheSlider() {
-        home.findViewById(R.id.lin_playlist).performClick();
+        tap(home.findViewById(R.id.lin_playlist));
         RecyclerView gallery = rows(home, R.id.rv_gallery, 6);
-        gallery.getChildAt(2).findViewById(R.id.iv_gallery_image).performClick();
+        tap(gallery.getChildAt(2).findViewById(R.id.iv_gallery_image));
         RecyclerView slider = dialogWith(R.id.rv_image_gallery).findViewById(R.id.rv_image_gallery);
         assertEquals(6, slider.getAdapter().getItemCount());
     }
@@ -123,22 +124,22 @@ public class InfoSectionsTest {
     @Test
     public void theVipListChecksItsFieldsTakesTheBirthDateFromThePickerAndSendsAValidForm() {
         openFromMore(10);
-        home.findViewById(R.id.btn_signup).performClick();
+        tap(home.findViewById(R.id.btn_signup));
         assertEquals("Please Enter Name", field(R.id.edt_name).getError().toString());
         field(R.id.edt_name).setText("Ana");
         field(R.id.edt_email).setText("ana@");
-        home.findViewById(R.id.btn_signup).performClick();
+        tap(home.findViewById(R.id.btn_signup));
         assertEquals("Please Enter Valid Email", field(R.id.edt_email).getError().toString());
         field(R.id.edt_email).setText("ana@example.com");
-        home.findViewById(R.id.btn_signup).performClick();
+        tap(home.findViewById(R.id.btn_signup));
         assertEquals("Please Enter Birth date", field(R.id.edt_birthday).getError().toString());
 
-        field(R.id.edt_birthday).performClick();
+        tap(field(R.id.edt_birthday));
         runFor(100);
         DatePickerDialog picker = (DatePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         picker.getOnDateSetListener().onDateSet(picker, 1995, 4, 7);
         assertEquals("1995/05/07", text(field(R.id.edt_birthday)));
-        home.findViewById(R.id.btn_signup).performClick();
+        tap(home.findViewById(R.id.btn_signup));
         waitFor(() -> "You are on the VIP list".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(field(R.id.edt_name)));
         assertEquals("", text(field(R.id.edt_birthday)));
@@ -150,27 +151,28 @@ public class InfoSectionsTest {
         assertTrue(shown(home) instanceof FragmentBooking);
         field(R.id.edt_name).setText("Leo");
         field(R.id.edt_email).setText("leo@example.com");
-        home.findViewById(R.id.btn_booking).performClick();
+        tap(home.findViewById(R.id.btn_booking));
         assertEquals("Please Enter Event Details", field(R.id.edt_details).getError().toString());
         field(R.id.edt_details).setText("Wedding, 12 June, Miami");
-        home.findViewById(R.id.btn_booking).performClick();
+        tap(home.findViewById(R.id.btn_booking));
         waitFor(() -> "Booking request sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(field(R.id.edt_details)));
     }
 
     @Test
     public void socialMediaOpensTheFourPagesWithTheirLinksAndInstagramAlsoFromHome() {
-        home.findViewById(R.id.lin_djs).performClick();
+        tap(home.findViewById(R.id.lin_djs));
         runFor(100);
         waitFor(() -> !com.quaralio.djjoan.utility.Prefs.getPrefInstance().getValue(home, "sound", "").isEmpty());
         int[] rows = {R.id.ll_fb, R.id.ll_insta, R.id.ll_twitter, R.id.ll_sound_cloud};
         String[] pages = {"facebook", "instagram", "twitter", "soundcloud"};
         for (int i = 0; i < rows.length; i++) {
-            home.findViewById(rows[i]).performClick();
+            tap(home.findViewById(rows[i]));
             assertEquals(FILES + pages[i] + ".html", loaded(R.id.webView));
             home.getSupportFragmentManager().popBackStackImmediate();
         }
-        home.findViewById(R.id.iv_insta).performClick();
+        tap(home.findViewById(R.id.btn_player));
+        tap(home.findViewById(R.id.iv_insta));
         assertTrue(shown(home) instanceof FragmentInstagram);
         assertEquals(FILES + "instagram.html", loaded(R.id.webView));
     }
@@ -179,6 +181,7 @@ public class InfoSectionsTest {
     public void artistWebAndVideosShowTheirPages() {
         openFromMore(14);
         assertEquals(FILES + "artist.html", loaded(R.id.webView));
+        tap(home.findViewById(R.id.btn_player));
         openFromMore(5);
         assertTrue(shown(home) instanceof FragmentVideos);
         assertEquals(FILES + "videos.html", loaded(R.id.webView));
@@ -189,15 +192,15 @@ public class InfoSectionsTest {
         openFromMore(15);
         String[] texts = {"Terms", "Privacy"};
         for (int i = 0; i < 2; i++) {
-            home.findViewById(i == 0 ? R.id.tv_settings_1 : R.id.tv_settings_2).performClick();
+            tap(home.findViewById(i == 0 ? R.id.tv_settings_1 : R.id.tv_settings_2));
             waitFor(() -> home.findViewById(R.id.tv_profile) != null && text(home.findViewById(R.id.tv_profile)).length() > 0);
             assertTrue(text(home.findViewById(R.id.tv_profile)).startsWith(texts[i]));
             home.getSupportFragmentManager().popBackStackImmediate();
         }
-        home.findViewById(R.id.tv_settings_3).performClick();
+        tap(home.findViewById(R.id.tv_settings_3));
         assertEquals(FILES + "support.html", loaded(R.id.webView));
         home.getSupportFragmentManager().popBackStackImmediate();
-        home.findViewById(R.id.tv_settings_5).performClick();
+        tap(home.findViewById(R.id.tv_settings_5));
         assertEquals(FILES + "how.html", loaded(R.id.webView));
 
         FragmentBio bio = new FragmentBio(home, home.findViewById(R.id.rl_fragments_header));

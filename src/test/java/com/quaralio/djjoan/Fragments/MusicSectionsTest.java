@@ -63,7 +63,7 @@ public class MusicSectionsTest {
     }
 
     private RecyclerView openFromMore(String title, int list, int count) {
-        home.findViewById(R.id.iv_more).performClick();
+        tap(home.findViewById(R.id.iv_more));
         RecyclerView menu = rows(home, R.id.rv_more, 16);
         for (int i = 0; i < 16; i++) {
             menu.scrollToPosition(i);
@@ -88,19 +88,19 @@ public class MusicSectionsTest {
 
     @Test
     public void genresOpenAGenresTracksAndAlbumsAndAnAlbumItsSongs() {
-        home.findViewById(R.id.lin_mixes).performClick();
+        tap(home.findViewById(R.id.lin_mixes));
         RecyclerView genres = rows(home, R.id.rv_album, 3);
         assertEquals("House", text(genres.getChildAt(0).findViewById(R.id.tv_title)));
         assertEquals("4", text(genres.getChildAt(0).findViewById(R.id.tv_count)));
-        genres.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        tap(genres.getChildAt(0).findViewById(R.id.rl_main));
         assertTrue(shown(home) instanceof FragmentSingleGenre);
         RecyclerView tracks = rows(home, R.id.rv_in_genre_fragment, 4);
         assertEquals("Fuego", songOfRow(tracks, 2));
 
-        home.findViewById(R.id.btn_all_albums).performClick();
+        tap(home.findViewById(R.id.btn_all_albums));
         RecyclerView albums = rows(home, R.id.rv_in_genre_fragment, 2);
         assertEquals("Noches de Club", text(albums.getChildAt(1).findViewById(R.id.tv_title)));
-        albums.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        tap(albums.getChildAt(1).findViewById(R.id.rl_main));
         waitFor(() -> albums.getAdapter() instanceof AdapterFeaturingDjsSongs);
         RecyclerView albumSongs = rows(home, R.id.rv_in_genre_fragment, 2);
         assertEquals("Corazón Norte", songOfRow(albumSongs, 1));
@@ -116,7 +116,7 @@ public class MusicSectionsTest {
         RecyclerView list = home.findViewById(R.id.rv_in_genre_fragment);
         list.setAdapter(new AdapterMixOfTheMonthAllAlbum(home, mixes, home.getSupportFragmentManager(), list, "3"));
         runFor(100);
-        list.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.rl_main));
         rows(home, R.id.rv_in_genre_fragment, 4);
         assertEquals("Calle Ocho", songOfRow(list, 0));
     }
@@ -125,7 +125,7 @@ public class MusicSectionsTest {
     public void artistPresentsOpensAnArtistsSongsAndTheFeaturedArtistScreenListsItsOwn() {
         RecyclerView artists = openFromMore("Artist Presents", R.id.rv_featured_djs, 3);
         assertEquals("Joan", text(artists.getChildAt(1).findViewById(R.id.tv_title)));
-        artists.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        tap(artists.getChildAt(1).findViewById(R.id.rl_main));
         assertTrue(shown(home) instanceof FragmentFeaturedDjsSong);
         RecyclerView songs = rows(home, R.id.rv_featured_djs_song, 4);
         assertEquals("Joan", text(home.findViewById(R.id.tv_title)));
@@ -147,6 +147,7 @@ public class MusicSectionsTest {
         RecyclerView nuevos = openFromMore("Nuevos Talentos", R.id.rv_featured_artist, 4);
         assertEquals("Amanecer", songOfRow(nuevos, 1));
 
+        tap(home.findViewById(R.id.btn_player));
         RecyclerView musica = openFromMore("Music Nueva", R.id.rv_featured_artist, 10);
         musica.scrollBy(0, 10000);
         rows(home, R.id.rv_featured_artist, 12);
@@ -155,7 +156,7 @@ public class MusicSectionsTest {
     }
 
     private Dialog options(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.iv_fav_option_menu).performClick();
+        tap(row(list, position).findViewById(R.id.iv_fav_option_menu));
         return dialogWith(R.id.tv_custom_dilog_remove_from_fav);
     }
 
@@ -169,10 +170,10 @@ public class MusicSectionsTest {
         assertEquals(View.VISIBLE, row(marked, 2).findViewById(R.id.iv_now_playing).getVisibility());
         assertEquals(View.GONE, row(marked, 0).findViewById(R.id.iv_now_playing).getVisibility());
 
-        options(marked, 2).findViewById(R.id.tv_custom_dilog_remove_from_fav).performClick();
+        tap(options(marked, 2).findViewById(R.id.tv_custom_dilog_remove_from_fav));
         waitFor(() -> "Song added to favourites".equals(ShadowToast.getTextOfLatestToast()));
 
-        row(marked, 2).findViewById(R.id.rl_fav_comment).performClick();
+        tap(row(marked, 2).findViewById(R.id.rl_fav_comment));
         Dialog comments = dialogWith(R.id.tv_send);
         tap(comments.findViewById(R.id.tv_send));
         assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
@@ -183,21 +184,21 @@ public class MusicSectionsTest {
         runFor(100);
         assertEquals("Great track", text(commentList.getChildAt(0).findViewById(R.id.tv_comment)));
 
-        options(marked, 2).findViewById(R.id.tv_custom_dilog_add_playlist).performClick();
-        dialogWith(R.id.tv_custom_dilog_new_playlist).findViewById(R.id.tv_custom_dilog_new_playlist).performClick();
+        tap(options(marked, 2).findViewById(R.id.tv_custom_dilog_add_playlist));
+        tap(dialogWith(R.id.tv_custom_dilog_new_playlist).findViewById(R.id.tv_custom_dilog_new_playlist));
         Dialog create = dialogWith(R.id.btn_dialog_create_playlist);
-        create.findViewById(R.id.btn_dialog_create_playlist).performClick();
+        tap(create.findViewById(R.id.btn_dialog_create_playlist));
         assertEquals("Please Enter Playlist Name", ((EditText) create.findViewById(R.id.et_dialog_create_playlist)).getError().toString());
         ((EditText) create.findViewById(R.id.et_dialog_create_playlist)).setText("Road Trip");
-        create.findViewById(R.id.btn_dialog_create_playlist).performClick();
+        tap(create.findViewById(R.id.btn_dialog_create_playlist));
         waitFor(() -> "Playlist created".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView existing = dialogWith(R.id.rv_existing_playlist).findViewById(R.id.rv_existing_playlist);
         waitFor(() -> existing.getAdapter() != null && existing.getAdapter().getItemCount() == 1);
         runFor(100);
-        existing.getChildAt(0).findViewById(R.id.tv_playlist_name_dialog).performClick();
+        tap(existing.getChildAt(0).findViewById(R.id.tv_playlist_name_dialog));
         waitFor(() -> "Song added to Road Trip".equals(ShadowToast.getTextOfLatestToast()));
 
-        row(marked, 2).findViewById(R.id.rl_fav_like).performClick();
+        tap(row(marked, 2).findViewById(R.id.rl_fav_like));
         waitFor(() -> "1".equals(text(row(marked, 2).findViewById(R.id.tv_fav_like_count))));
 
         String user = "{\"u_id\":\"" + Prefs.getPrefInstance().getValue(home, Const.USER_ID, "") + "\"}";

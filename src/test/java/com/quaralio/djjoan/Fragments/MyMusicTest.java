@@ -4,6 +4,7 @@ import static com.quaralio.djjoan.ApiStandIn.dialogWith;
 import static com.quaralio.djjoan.ApiStandIn.rows;
 import static com.quaralio.djjoan.ApiStandIn.runFor;
 import static com.quaralio.djjoan.ApiStandIn.shown;
+import static com.quaralio.djjoan.ApiStandIn.tap;
 import static com.quaralio.djjoan.ApiStandIn.tapRow;
 import static com.quaralio.djjoan.ApiStandIn.text;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
@@ -55,7 +56,7 @@ public class MyMusicTest {
     }
 
     private RecyclerView openFromMore(int position, int list, int count) {
-        home.findViewById(R.id.iv_more).performClick();
+        tap(home.findViewById(R.id.iv_more));
         tapRow(rows(home, R.id.rv_more, 16), position);
         return rows(home, list, count);
     }
@@ -73,20 +74,20 @@ public class MyMusicTest {
         assertEquals("Bajo la Lluvia", MediaController.getInstance().getPlayingSongDetail().getS_name());
 
         favourites = rows(home, R.id.rv_featured_djs_song, 2);
-        favourites.getChildAt(1).findViewById(R.id.iv_fav_option_menu).performClick();
-        dialogWith(R.id.tv_custom_dilog_add_playlist).findViewById(R.id.tv_custom_dilog_add_playlist).performClick();
-        dialogWith(R.id.tv_custom_dilog_new_playlist).findViewById(R.id.tv_custom_dilog_new_playlist).performClick();
+        tap(favourites.getChildAt(1).findViewById(R.id.iv_fav_option_menu));
+        tap(dialogWith(R.id.tv_custom_dilog_add_playlist).findViewById(R.id.tv_custom_dilog_add_playlist));
+        tap(dialogWith(R.id.tv_custom_dilog_new_playlist).findViewById(R.id.tv_custom_dilog_new_playlist));
         ((EditText) dialogWith(R.id.et_dialog_create_playlist).findViewById(R.id.et_dialog_create_playlist)).setText("Rainy Days");
-        dialogWith(R.id.btn_dialog_create_playlist).findViewById(R.id.btn_dialog_create_playlist).performClick();
+        tap(dialogWith(R.id.btn_dialog_create_playlist).findViewById(R.id.btn_dialog_create_playlist));
         waitFor(() -> "Playlist created".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView existing = dialogWith(R.id.rv_existing_playlist).findViewById(R.id.rv_existing_playlist);
         waitFor(() -> existing.getAdapter() != null && existing.getAdapter().getItemCount() == 1);
         runFor(100);
-        existing.getChildAt(0).findViewById(R.id.tv_playlist_name_dialog).performClick();
+        tap(existing.getChildAt(0).findViewById(R.id.tv_playlist_name_dialog));
         waitFor(() -> "Song added to Rainy Days".equals(ShadowToast.getTextOfLatestToast()));
 
-        favourites.getChildAt(0).findViewById(R.id.iv_fav_option_menu).performClick();
-        dialogWith(R.id.tv_custom_dilog_remove_from_fav).findViewById(R.id.tv_custom_dilog_remove_from_fav).performClick();
+        tap(favourites.getChildAt(0).findViewById(R.id.iv_fav_option_menu));
+        tap(dialogWith(R.id.tv_custom_dilog_remove_from_fav).findViewById(R.id.tv_custom_dilog_remove_from_fav));
         waitFor(() -> "Removed Successfully".equals(ShadowToast.getTextOfLatestToast()));
         favourites = rows(home, R.id.rv_featured_djs_song, 1);
         assertEquals("Bajo la Lluvia", text(favourites.getChildAt(0).findViewById(R.id.tv_favorite_song_anme_dj)));
@@ -106,13 +107,13 @@ public class MyMusicTest {
         assertEquals("Morning", text(playlists.getChildAt(0).findViewById(R.id.tv_title)));
         assertEquals("2", text(playlists.getChildAt(0).findViewById(R.id.tv_count)));
 
-        playlists.getChildAt(1).findViewById(R.id.iv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(playlists.getChildAt(1).findViewById(R.id.iv_delete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         runFor(100);
         playlists = rows(home, R.id.rv_featured_djs, 1);
         assertEquals("Playlist deleted", ShadowToast.getTextOfLatestToast());
 
-        playlists.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        tap(playlists.getChildAt(0).findViewById(R.id.rl_main));
         assertTrue(shown(home) instanceof FragmentMyPlaylistSong);
         RecyclerView songs = rows(home, R.id.rv_featured_djs_song, 2);
         assertEquals("Morning", text(home.findViewById(R.id.tv_title)));
