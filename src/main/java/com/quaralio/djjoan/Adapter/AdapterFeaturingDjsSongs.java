@@ -627,7 +627,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                Progress.stop();
 
             }
         }.execute();

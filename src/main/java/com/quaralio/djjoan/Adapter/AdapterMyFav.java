@@ -71,6 +71,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
     public void removeItem(int position) {
         if (arrayList != null && position >= 0 && position < arrayList.size()) {
             arrayList.remove(position);
+            sngList.remove(position);
             notifyDataSetChanged();
         }
     }

@@ -43,10 +43,6 @@ public class FragmentMusicGeners extends Fragment {
     private LinearLayoutManager mLayoutManager;
     private AdapterMusicGenere adapter;
 
-    /**
-     * Kept across view recreation and never cleared, so re-creating the view appends the genres
-     * again.
-     */
     private ArrayList<PojoAlbum> generelist = new ArrayList<>();
     private LinearLayout ll_header;
     private Toolbar toolbar;
@@ -148,6 +144,7 @@ public class FragmentMusicGeners extends Fragment {
                     // possibly empty.
                     if (jsonObject.getString("status").equals("1")) {
                         JSONArray arr = jsonObject.getJSONArray("data");
+                        generelist.clear();
                         for (int i = 0; i < arr.length(); i++) {
                             // A non-object entry yields null here and the next getString throws,
                             // ending the loop with only earlier genres added.

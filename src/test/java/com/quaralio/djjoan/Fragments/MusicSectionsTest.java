@@ -9,9 +9,11 @@ import static com.quaralio.djjoan.ApiStandIn.tapRow;
 import static com.quaralio.djjoan.ApiStandIn.text;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -119,10 +121,14 @@ public class MusicSectionsTest {
         tap(list.getChildAt(0).findViewById(R.id.rl_main));
         rows(home, R.id.rv_in_genre_fragment, 4);
         assertEquals("Calle Ocho", songOfRow(list, 0));
+
+        tap(home.findViewById(R.id.tv_back));
+        genres = rows(home, R.id.rv_album, 3);
+        assertEquals("Salsa", text(genres.getChildAt(2).findViewById(R.id.tv_title)));
     }
 
     @Test
-    public void artistPresentsOpensAnArtistsSongsAndTheFeaturedArtistScreenListsItsOwn() {
+    public void artistPresentsOpensAnArtistsSongsAndTheirCommentsAndTheFeaturedArtistScreenListsItsOwn() throws Exception {
         RecyclerView artists = openFromMore("Artist Presents", R.id.rv_featured_djs, 3);
         assertEquals("Joan", text(artists.getChildAt(1).findViewById(R.id.tv_title)));
         tap(artists.getChildAt(1).findViewById(R.id.rl_main));
@@ -130,6 +136,16 @@ public class MusicSectionsTest {
         RecyclerView songs = rows(home, R.id.rv_featured_djs_song, 4);
         assertEquals("Joan", text(home.findViewById(R.id.tv_title)));
         assertEquals("Ritmo Latino", songOfRow(songs, 0));
+        WebInterface.getInstance().doPostRequest(Const.ADD_COMMENT, "{\"u_id\":\"1\",\"s_id\":\"2\",\"comment\":\"Love it\"}");
+        tap(row(songs, 0).findViewById(R.id.rl_fav_comment));
+        RecyclerView comments = dialogWith(R.id.rv_commentList).findViewById(R.id.rv_commentList);
+        waitFor(() -> comments.getAdapter() != null);
+        runFor(100);
+        assertEquals("Love it", text(comments.getChildAt(0).findViewById(R.id.tv_comment)));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        tap(comments.getRootView().findViewById(R.id.iv_close_comment));
 
         FragmentFeaturedArtistSongs featured = new FragmentFeaturedArtistSongs(home, header);
         Bundle args = new Bundle();

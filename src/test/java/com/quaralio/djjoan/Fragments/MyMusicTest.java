@@ -65,7 +65,8 @@ public class MyMusicTest {
     public void myFavoritesListsThemPlaysARowAndItsOptionsRemoveItOrAddItToAPlaylist() throws Exception {
         send(Const.ADD_TO_FAV, "{\"u_id\":\"" + user + "\",\"s_id\":\"5\"}");
         send(Const.ADD_TO_FAV, "{\"u_id\":\"" + user + "\",\"s_id\":\"8\"}");
-        RecyclerView favourites = openFromMore(6, R.id.rv_featured_djs_song, 2);
+        send(Const.ADD_TO_FAV, "{\"u_id\":\"" + user + "\",\"s_id\":\"11\"}");
+        RecyclerView favourites = openFromMore(6, R.id.rv_featured_djs_song, 3);
         assertTrue(shown(home) instanceof FragmentMyFav);
         assertEquals("Calle Ocho", text(favourites.getChildAt(0).findViewById(R.id.tv_favorite_song_anme_dj)));
 
@@ -73,7 +74,7 @@ public class MyMusicTest {
         runFor(2000);
         assertEquals("Bajo la Lluvia", MediaController.getInstance().getPlayingSongDetail().getS_name());
 
-        favourites = rows(home, R.id.rv_featured_djs_song, 2);
+        favourites = rows(home, R.id.rv_featured_djs_song, 3);
         tap(favourites.getChildAt(1).findViewById(R.id.iv_fav_option_menu));
         tap(dialogWith(R.id.tv_custom_dilog_add_playlist).findViewById(R.id.tv_custom_dilog_add_playlist));
         tap(dialogWith(R.id.tv_custom_dilog_new_playlist).findViewById(R.id.tv_custom_dilog_new_playlist));
@@ -89,9 +90,12 @@ public class MyMusicTest {
         tap(favourites.getChildAt(0).findViewById(R.id.iv_fav_option_menu));
         tap(dialogWith(R.id.tv_custom_dilog_remove_from_fav).findViewById(R.id.tv_custom_dilog_remove_from_fav));
         waitFor(() -> "Removed Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        favourites = rows(home, R.id.rv_featured_djs_song, 1);
+        favourites = rows(home, R.id.rv_featured_djs_song, 2);
         assertEquals("Bajo la Lluvia", text(favourites.getChildAt(0).findViewById(R.id.tv_favorite_song_anme_dj)));
-        assertEquals(1, new JSONObject(WebInterface.getInstance().doPostRequest(Const.GET_FAV, "{\"u_id\":\"" + user + "\"}")).getJSONArray("data").length());
+        tapRow(favourites, 1);
+        runFor(2000);
+        assertEquals("Marea", MediaController.getInstance().getPlayingSongDetail().getS_name());
+        assertEquals(2, new JSONObject(WebInterface.getInstance().doPostRequest(Const.GET_FAV, "{\"u_id\":\"" + user + "\"}")).getJSONArray("data").length());
     }
 
     @Test
