@@ -308,13 +308,13 @@ public class FragmentSingleEvent extends Fragment implements OnMapReadyCallback 
             @Override
             public void onClick(View v) {
                 getlatlongfromaddress();
-                Log.d("mytag", "lat from add--" + p1.latitude + " long from add --" + p1.longitude);
 
                 String provide = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-                if ((Double.valueOf(p1.longitude) == null && Double.valueOf(p1.latitude) == 0) || (!provide.contains("gps"))) {
+                if (p1 == null || (!provide.contains("gps"))) {
                     Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(gpsOptionsIntent);
                 } else {
+                    Log.d("mytag", "lat from add--" + p1.latitude + " long from add --" + p1.longitude);
                     float lonB = Float.parseFloat(String.valueOf(p1.longitude));
                     Log.d("", "lat(" + p1.longitude + ")");
                     float latB = Float.parseFloat(String.valueOf(p1.latitude));

@@ -160,14 +160,17 @@ public class FragmentSocialMedia extends Fragment implements View.OnClickListene
 
                             if (id.equals("1")) {
                                 fb = link;
+                                title_fb = name;
                                 Prefs.getPrefInstance().setValue(context, "fb", fb);
                             }
                             if (id.equals("2")) {
                                 insta = link;
+                                title_insta = name;
                                 Prefs.getPrefInstance().setValue(context, "insta", insta);
                             }
                             if (id.equals("3")) {
                                 twit = link;
+                                title_twit = name;
                                 Prefs.getPrefInstance().setValue(context, "twit", twit);
                             }
                             if (id.equals("4")) {

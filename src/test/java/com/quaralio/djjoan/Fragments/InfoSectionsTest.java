@@ -68,12 +68,15 @@ public class InfoSectionsTest {
     }
 
     /**
-     * The device's geocoder: it finds every address at one place.
+     * The device's geocoder: it places one address and finds none for the others.
      */
     @Implements(Geocoder.class)
     public static class GeocoderFindingTheAddress {
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
+            if (!name.equals("Calle Ocho 1500, Miami")) {
+                return Collections.emptyList();
+            }
             Address address = new Address(Locale.US);
             address.setLatitude(25.79);
             address.setLongitude(-80.13);
@@ -94,6 +97,11 @@ public class InfoSectionsTest {
         RecyclerView events = rows(home, R.id.rv_events, 2);
         assertEquals("Beach Night", text(events.getChildAt(0).findViewById(R.id.tv_events_heading_dj1)));
         assertEquals("2027-01-15 at 21:00", text(events.getChildAt(0).findViewById(R.id.tv_date_and_time)));
+        tap(events.getChildAt(0).findViewById(R.id.ll_whole_event_item));
+        tap(home.findViewById(R.id.btn_get_direction));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        tap(home.findViewById(R.id.tv_back));
+        events = rows(home, R.id.rv_events, 2);
         tap(events.getChildAt(1).findViewById(R.id.ll_whole_event_item));
         assertTrue(shown(home) instanceof FragmentSingleEvent);
         assertEquals("Club Session", text(home.findViewById(R.id.tv_title_single_event)));
@@ -166,10 +174,12 @@ public class InfoSectionsTest {
         waitFor(() -> !com.quaralio.djjoan.utility.Prefs.getPrefInstance().getValue(home, "sound", "").isEmpty());
         int[] rows = {R.id.ll_fb, R.id.ll_insta, R.id.ll_twitter, R.id.ll_sound_cloud};
         String[] pages = {"facebook", "instagram", "twitter", "soundcloud"};
+        String[] titles = {"Facebook", "Instagram", "Twitter", "Sound Cloud"};
         for (int i = 0; i < rows.length; i++) {
             tap(home.findViewById(rows[i]));
             assertEquals(FILES + pages[i] + ".html", loaded(R.id.webView));
-            home.getSupportFragmentManager().popBackStackImmediate();
+            assertEquals(titles[i], text(home.findViewById(R.id.tv_title)));
+            tap(home.findViewById(R.id.tv_back));
         }
         tap(home.findViewById(R.id.btn_player));
         tap(home.findViewById(R.id.iv_insta));
@@ -191,15 +201,17 @@ public class InfoSectionsTest {
     public void settingsOpenTermsPrivacySupportAndHowToUseAndTheBioShowsItsTitle() {
         openFromMore(15);
         String[] texts = {"Terms", "Privacy"};
+        String[] titles = {"TERMS AND CONDITIONS", "PRIVACY POLICY"};
         for (int i = 0; i < 2; i++) {
             tap(home.findViewById(i == 0 ? R.id.tv_settings_1 : R.id.tv_settings_2));
             waitFor(() -> home.findViewById(R.id.tv_profile) != null && text(home.findViewById(R.id.tv_profile)).length() > 0);
             assertTrue(text(home.findViewById(R.id.tv_profile)).startsWith(texts[i]));
-            home.getSupportFragmentManager().popBackStackImmediate();
+            assertEquals(titles[i], text(home.findViewById(R.id.tv_title)));
+            tap(home.findViewById(R.id.tv_back));
         }
         tap(home.findViewById(R.id.tv_settings_3));
         assertEquals(FILES + "support.html", loaded(R.id.webView));
-        home.getSupportFragmentManager().popBackStackImmediate();
+        tap(home.findViewById(R.id.tv_back));
         tap(home.findViewById(R.id.tv_settings_5));
         assertEquals(FILES + "how.html", loaded(R.id.webView));
 
