@@ -115,7 +115,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
     private CustomViewPager customViewPager;
 
     private RelativeLayout rl_video_view;
-    public static boolean isfromEmbededVideoActivity=true;
+    public static boolean isfromEmbededVideoActivity=false;
     static String video_id;
     private static ProgressDialog mProgressDialog;
     private View rootView;
@@ -558,6 +558,8 @@ public class EmbededVideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        isfromEmbededVideoActivity = false;
+        releasePlayer();
         super.onDestroy();
     }
 

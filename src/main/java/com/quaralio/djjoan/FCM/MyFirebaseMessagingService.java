@@ -12,12 +12,10 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quaralio.djjoan.Activities.EmbededVideoActivity;
-import com.quaralio.djjoan.Activities.HomeActivity;
 import com.quaralio.djjoan.Activities.SplashActivity;
 import com.quaralio.djjoan.Fragments.FragmentVideoFromFragment;
 import com.quaralio.djjoan.R;
@@ -52,24 +50,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.d(TAG, "message is----" + message);
 
                 if (notitype != null) {
-                    // Type "1" means a chat update: it goes to the embedded video screen if that
-                    // is active, otherwise to the video fragment only when it is the current
-                    // fragment in HomeActivity.
+                    // Type "1" means a chat update: it goes to the embedded video screen or the
+                    // video fragment, whichever is open, and to neither when none is.
                     if (notitype.equals("1")) {
                         if (EmbededVideoActivity.isfromEmbededVideoActivity) {
                             Log.d(TAG, "boolean1 is----" + notitype);
                             Log.d(TAG, "in if is----" + EmbededVideoActivity.isfromEmbededVideoActivity);
                             EmbededVideoActivity.updateChat();
-                        } else  {
+                        } else if (FragmentVideoFromFragment.isfromvideoFromFragment) {
                             Log.d(TAG, "boolean3 is----" + FragmentVideoFromFragment.isfromvideoFromFragment);
                             Log.d(TAG, "else is----" + notitype);
-                            // Relies on HomeActivity.fm being set already; the instanceof check
-                            // skips the refresh when another fragment is shown.
-                            Fragment fragment = HomeActivity.fm.findFragmentById(R.id.fragment);
-                            if (fragment instanceof FragmentVideoFromFragment) {
-                                FragmentVideoFromFragment.updateChat();
-                            }
-
+                            FragmentVideoFromFragment.updateChat();
                         }
                     }
                 }

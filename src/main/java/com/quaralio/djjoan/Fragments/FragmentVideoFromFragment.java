@@ -67,6 +67,7 @@ import com.quaralio.djjoan.Activities.EmbededVideoActivity;
 import com.quaralio.djjoan.Activities.HomeActivity;
 import com.quaralio.djjoan.Adapter.AdapterUserComment;
 import com.quaralio.djjoan.Adapter.AdapterViewPager;
+import com.quaralio.djjoan.CustomView.CustomHeader;
 import com.quaralio.djjoan.CustomView.CustomViewPager;
 import com.quaralio.djjoan.CustomView.RecyclerViewPositionHelper;
 import com.quaralio.djjoan.DJLpmApp;
@@ -142,7 +143,7 @@ public class FragmentVideoFromFragment extends Fragment {
     private EditText edt_msg;
     private Button btn_send, btn_comment;
     private RecyclerView rv_comments;
-    public static boolean isfromvideoFromFragment = true;
+    public static boolean isfromvideoFromFragment = false;
     private RelativeLayout rl_fragments_header;
     private ImageView iv_like;
     private TextView tv_like;
@@ -157,6 +158,11 @@ public class FragmentVideoFromFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_embeded_video,container, false);
+        if (isOuter) {
+            CustomHeader.setOuterFragment(getActivity(), rl_fragments_header);
+        } else {
+            CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
+        }
 
         HomeActivity.rl_fragments_header.setVisibility(View.GONE);
         HomeActivity.rl_bottom_player.setVisibility(View.GONE);
@@ -241,11 +247,7 @@ public class FragmentVideoFromFragment extends Fragment {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                releasePlayer();
                 pushInnerFragment(new FragmentMore(context, rl_fragments_header), "more", true);
-                HomeActivity.rl_fragments_header.setVisibility(View.VISIBLE);
-                HomeActivity.rl_bottom_player.setVisibility(View.VISIBLE);
-                HomeActivity.adViewContainer.setVisibility(View.VISIBLE);
             }
         });
         rl_share.setOnClickListener(new View.OnClickListener() {
@@ -552,6 +554,19 @@ public class FragmentVideoFromFragment extends Fragment {
             adapter.stopListening();
         }
         super.onStop();
+    }
+
+    /**
+     * Gives back what onCreateView hid and releases the player, however the fragment is left.
+     */
+    @Override
+    public void onDestroyView() {
+        releasePlayer();
+        HomeActivity.rl_fragments_header.setVisibility(View.VISIBLE);
+        HomeActivity.rl_bottom_player.setVisibility(View.VISIBLE);
+        HomeActivity.adViewContainer.setVisibility(View.VISIBLE);
+        isfromvideoFromFragment = false;
+        super.onDestroyView();
     }
 
     @Override

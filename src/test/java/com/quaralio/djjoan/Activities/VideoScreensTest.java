@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quaralio.djjoan.ApiStandIn;
 import com.quaralio.djjoan.FCM.MyFirebaseMessagingService;
+import com.quaralio.djjoan.Fragments.FragmentMore;
 import com.quaralio.djjoan.Fragments.FragmentVideoFromFragment;
 import com.quaralio.djjoan.R;
 import com.quaralio.djjoan.utility.Const;
@@ -136,15 +138,40 @@ public class VideoScreensTest {
         assertEquals("http://media.example/files/live.mp4", Prefs.getPrefInstance().getValue(home, Const.VIDEO_LINK, ""));
         tap(home.findViewById(R.id.iv_like));
         waitFor(() -> "1".equals(text(home.findViewById(R.id.tv_like))));
+
+        home.onBackPressed();
+        assertTrue(shown(home) instanceof FragmentMore);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fragments_header).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_bottom_player).getVisibility());
+        tap(home.findViewById(R.id.rl_video_view));
+        assertTrue(shown(home) instanceof FragmentVideoFromFragment);
+    }
+
+    private void push(String body) {
+        RemoteMessage message = new RemoteMessage.Builder("app@fcm").addData("body", body).addData("notiType", "1").build();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
+        runFor(100);
+    }
+
+    @Test
+    public void aChatPushWithNoVideoScreenOpenPostsItsNotificationAndLeavesTheClosedScreenAlone() {
+        EmbededVideoActivity screen = openVideo();
+        RecyclerView comments = screen.findViewById(R.id.rv_comments);
+        tap(screen.findViewById(R.id.btn_back));
+        video.pause().stop().destroy();
+        video = null;
+        push("A reply while no video is open");
+
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("A reply while no video is open", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(5, comments.getAdapter().getItemCount());
     }
 
     @Test
     public void aPushMessagePostsTheNotificationAndAChatMessageRefreshesTheVideoScreensComments() throws Exception {
         EmbededVideoActivity screen = openVideo();
         WebInterface.getInstance().doPostRequest(Const.ADDCOMMENT, "{\"id\":\"7\",\"video_id\":\"1\",\"user_comment\":\"Answered by admin\"}");
-        RemoteMessage message = new RemoteMessage.Builder("app@fcm").addData("body", "New reply on the live video").addData("notiType", "1").build();
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(message);
+        push("New reply on the live video");
 
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(1);
