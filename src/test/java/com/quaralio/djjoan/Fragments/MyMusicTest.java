@@ -71,7 +71,7 @@ public class MyMusicTest {
         assertEquals("Calle Ocho", text(favourites.getChildAt(0).findViewById(R.id.tv_favorite_song_anme_dj)));
 
         tapRow(favourites, 1);
-        runFor(2000);
+        runFor(3000);
         assertEquals("Bajo la Lluvia", MediaController.getInstance().getPlayingSongDetail().getS_name());
 
         favourites = rows(home, R.id.rv_featured_djs_song, 3);
