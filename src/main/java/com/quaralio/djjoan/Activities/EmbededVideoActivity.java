@@ -641,7 +641,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
 
                         object.put("id", Prefs.getPrefInstance().getValue(context, "u_id", ""));
 
-                        result = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/EmbeddedVideo/", object.toString());
+                        result = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/EmbeddedVideo/", object.toString());
                     } catch (Exception e) {
 
                     }
@@ -815,7 +815,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
                             object.put("video_like_status", "1");
                         }
 
-                        result = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/VideoLike/videolike", object.toString());
+                        result = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/VideoLike/videolike", object.toString());
 
                     } catch (Exception e) {
 
@@ -891,7 +891,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
 
                     object.put("user_comment", user_comment);
                     Utils.getInstance().d("mytag put is -------" + object.toString());
-                    Response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/VideoComment/addcomment", object.toString());
+                    Response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/VideoComment/addcomment", object.toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -952,7 +952,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
                 String result = null;
                 try {
 
-                    String url = "http://backend.example/app/api/SponsorSlider/";
+                    String url = "https://backend.example/app/api/SponsorSlider/";
                     result = WebInterface.getInstance().doGet(url);
 
                 } catch (Exception e) {

@@ -82,7 +82,7 @@ public class AdapterDialogPlaylistDJ extends RecyclerView.Adapter<AdapterDialogP
                     jsonObject.put("s_id", bean.getS_id());
                     jsonObject.put("playlist_id", bean.getPlaylist_id());
                     Utils.getInstance().d("mytag" +jsonObject.toString());
-                    return WebInterface.getInstance().doPostRequest("http://radio-app.example/api/Playlist/add_new_song", jsonObject.toString());
+                    return WebInterface.getInstance().doPostRequest("https://radio-app.example/api/Playlist/add_new_song", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -123,7 +123,7 @@ public class AdapterDjOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterDjO
             jsonObject.put("genres_id", genresID);
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" +jsonObject.toString());
-            restClient.doPostRequest(context, "http://radio-app.example/api/Genres/geners_album_song", jsonObject.toString());
+            restClient.doPostRequest(context, "https://radio-app.example/api/Genres/geners_album_song", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

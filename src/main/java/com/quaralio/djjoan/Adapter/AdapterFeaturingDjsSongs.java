@@ -289,7 +289,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                         Utils.getInstance().d("mytag" + obj.toString());
 
 
-                        stremp = WebInterface.getInstance().doPostRequest("http://api.example/djnova/api/User/add_to_favourite", obj.toString());
+                        stremp = WebInterface.getInstance().doPostRequest("https://api.example/djnova/api/User/add_to_favourite", obj.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -412,7 +412,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                         obj.put("u_id", u_id);
                         obj.put("playlist_name", playlist_name);
                         Utils.getInstance().d("mytag" + obj.toString());
-                        stremp = WebInterface.getInstance().doPostRequest("http://api.example/djnova/api/Playlist/create_playlist", obj.toString());
+                        stremp = WebInterface.getInstance().doPostRequest("https://api.example/djnova/api/Playlist/create_playlist", obj.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -510,7 +510,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         try {
             obj.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + obj.toString());
-            restClient.doPostRequest(context, "http://api.example/djnova/api/Playlist/get_playlist", obj.toString());
+            restClient.doPostRequest(context, "https://api.example/djnova/api/Playlist/get_playlist", obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -578,7 +578,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                         Utils.getInstance().d("mytag" + obj.toString());
 
 
-                        stremp = WebInterface.getInstance().doPostRequest("http://api.example/djnova/api/Song/get_comment", obj.toString());
+                        stremp = WebInterface.getInstance().doPostRequest("https://api.example/djnova/api/Song/get_comment", obj.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -656,7 +656,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                         Utils.getInstance().d("mytag" + obj.toString());
 
 
-                        stremp = WebInterface.getInstance().doPostRequest("http://api.example/djnova/api/Song/add_comment", obj.toString());
+                        stremp = WebInterface.getInstance().doPostRequest("https://api.example/djnova/api/Song/add_comment", obj.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -720,7 +720,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                         Utils.getInstance().d("mytag" + obj.toString());
 
 
-                        stremp = WebInterface.getInstance().doPostRequest("http://api.example/djnova/api/Song/likes", obj.toString());
+                        stremp = WebInterface.getInstance().doPostRequest("https://api.example/djnova/api/Song/likes", obj.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -166,7 +166,7 @@ public class AdapterMixOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterMi
             // The user id falls back to an empty string when none is stored.
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://mixapi.example/api/Dj/select_mix_month_album", jsonObject.toString());
+            restClient.doPostRequest(context, "https://mixapi.example/api/Dj/select_mix_month_album", jsonObject.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -243,7 +243,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     jsonObject.put("s_id", beeen.getSong_id());
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/User/remove_from_favourite", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/User/remove_from_favourite", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -349,7 +349,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     jsonObject.put("u_id", user_id);
                     jsonObject.put("playlist_name", playlist_name);
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/Playlist/create_playlist", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/Playlist/create_playlist", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -438,7 +438,7 @@ ArrayList<PojoSongForPlayer> sngList;
         try {
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://backend.example/app/api/Playlist/get_playlist", jsonObject.toString());
+            restClient.doPostRequest(context, "https://backend.example/app/api/Playlist/get_playlist", jsonObject.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -497,7 +497,7 @@ ArrayList<PojoSongForPlayer> sngList;
                 try {
                     jsonObject.put("s_id", s_id);
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/Song/get_comment", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/Song/get_comment", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -577,7 +577,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     jsonObject.put("comment", comment);
 
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/Song/add_comment", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/Song/add_comment", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -632,7 +632,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     }
 
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/Song/likes", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/Song/likes", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -158,7 +158,7 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
                 try {
                     param.put("playlist_id", playlist_id);
                     Utils.getInstance().d("mytag" + param.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://mobileapps.example/app/api/Playlist/delete_playlist", param.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://mobileapps.example/app/api/Playlist/delete_playlist", param.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

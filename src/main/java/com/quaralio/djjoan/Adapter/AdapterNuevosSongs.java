@@ -237,7 +237,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                     jsonObject.put("u_id",Prefs.getPrefInstance().getValue(context, "user_id",""));
                     jsonObject.put("s_id",bean.getSong_id());
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    result= WebInterface.getInstance().doPostRequest("http://api.music-app.example/app/api/User/add_to_favourite",jsonObject.toString());
+                    result= WebInterface.getInstance().doPostRequest("https://api.music-app.example/app/api/User/add_to_favourite",jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -337,7 +337,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                     jsonObject.put("u_id",u_id);
                     jsonObject.put("playlist_name",playlist_name);
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    result= WebInterface.getInstance().doPostRequest("http://api.music-app.example/app/api/Playlist/create_playlist",jsonObject.toString());
+                    result= WebInterface.getInstance().doPostRequest("https://api.music-app.example/app/api/Playlist/create_playlist",jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -431,7 +431,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
         try {
             jsonObject.put("u_id",u_id);
             Utils.getInstance().d("mytag"+jsonObject.toString());
-            restClient.doPostRequest(context,"http://api.music-app.example/app/api/Playlist/get_playlist",jsonObject.toString());
+            restClient.doPostRequest(context,"https://api.music-app.example/app/api/Playlist/get_playlist",jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -487,7 +487,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                 try {
                     jsonObject.put("s_id",s_id);
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    result = WebInterface.getInstance().doPostRequest("http://api.music-app.example/app/api/Song/get_comment",jsonObject.toString());
+                    result = WebInterface.getInstance().doPostRequest("https://api.music-app.example/app/api/Song/get_comment",jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -550,7 +550,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                     jsonObject.put("s_id",s_id);
                     jsonObject.put("comment",comment);
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    result = WebInterface.getInstance().doPostRequest("http://api.music-app.example/app/api/Song/add_comment",jsonObject.toString());
+                    result = WebInterface.getInstance().doPostRequest("https://api.music-app.example/app/api/Song/add_comment",jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -601,7 +601,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                         jsonObject.put("status_id","1");
                     }
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    result= WebInterface.getInstance().doPostRequest("http://api.music-app.example/app/api/Song/likes",jsonObject.toString());
+                    result= WebInterface.getInstance().doPostRequest("https://api.music-app.example/app/api/Song/likes",jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -275,7 +275,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     jo.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     jo.put("s_id", bean.getSong_id());
                     Utils.getInstance().d("mytag" + jo.toString());
-                    userProfile = WebInterface.getInstance().doPostRequest("http://mobileapps.example/mixradio/api/User/add_to_favourite", jo.toString());
+                    userProfile = WebInterface.getInstance().doPostRequest("https://mobileapps.example/mixradio/api/User/add_to_favourite", jo.toString());
 
 
                 } catch (IOException e) {
@@ -408,7 +408,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         try {
             jo.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + jo.toString());
-            restClient.doPostRequest(context, "http://mobileapps.example/mixradio/api/Playlist/get_playlist", jo.toString());
+            restClient.doPostRequest(context, "https://mobileapps.example/mixradio/api/Playlist/get_playlist", jo.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -464,7 +464,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     jo.put("playlist_name", playlist_name);
 
                     Utils.getInstance().d("mytag" + jo.toString());
-                    userProfile = WebInterface.getInstance().doPostRequest("http://mobileapps.example/mixradio/api/Playlist/create_playlist", jo.toString());
+                    userProfile = WebInterface.getInstance().doPostRequest("https://mobileapps.example/mixradio/api/Playlist/create_playlist", jo.toString());
 
 
                 } catch (IOException e) {
@@ -564,7 +564,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                 try {
                     jo.put("s_id", s_id);
                     Utils.getInstance().d("mytag" + jo.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://mobileapps.example/mixradio/api/Song/get_comment", jo.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://mobileapps.example/mixradio/api/Song/get_comment", jo.toString());
 
 
                 } catch (IOException e) {
@@ -644,7 +644,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     jo.put("comment", comment);
 
                     Utils.getInstance().d("mytag" + jo.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://mobileapps.example/mixradio/api/Song/add_comment", jo.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://mobileapps.example/mixradio/api/Song/add_comment", jo.toString());
 
 
                 } catch (IOException e) {
@@ -705,7 +705,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
 
                     }
                     Utils.getInstance().d("mytag" + jo.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://mobileapps.example/mixradio/api/Song/likes", jo.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://mobileapps.example/mixradio/api/Song/likes", jo.toString());
 
 
                 } catch (IOException e) {

@@ -104,7 +104,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
             jsonObject.put("u_id",Prefs.getPrefInstance().getValue(context,"user_id",""));
             jsonObject.put("id",id);
             Utils.getInstance().d("mytag"+jsonObject.toString());
-            restClient.doPostRequest(context,"http://mobile-api.example/radio/api/Artists/select_artists",jsonObject.toString());
+            restClient.doPostRequest(context,"https://mobile-api.example/radio/api/Artists/select_artists",jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

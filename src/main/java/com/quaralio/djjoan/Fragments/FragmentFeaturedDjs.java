@@ -88,7 +88,7 @@ public class FragmentFeaturedDjs extends Fragment {
                 Progress.stop();
             }
         });
-        restClient.doPostRequest(context,"http://mobile-api.example/radio/api/Feature","");
+        restClient.doPostRequest(context,"https://mobile-api.example/radio/api/Feature","");
     }
 
 }

@@ -143,7 +143,7 @@ public class FragmentFeaturedDjsSong extends Fragment {
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             jsonObject.put("id", id);
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://mobile-api.example/radio/api/Feature/select_dj", jsonObject.toString());
+            restClient.doPostRequest(context, "https://mobile-api.example/radio/api/Feature/select_dj", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public class FragmentGalleryNew extends Fragment {
     }
 
     private void getGalleryImages() {
-        String url = "http://mobile-api.example/radio/api/Gallery/get_all_images";
+        String url = "https://mobile-api.example/radio/api/Gallery/get_all_images";
         galleryImagesArrayList = new ArrayList<>();
         new AsyncTask<Void, Void, String>() {
             @Override

@@ -79,7 +79,7 @@ public class FragmentHowUseApp extends Fragment{
                 String response = null;
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    response = WebInterface.getInstance().doPostRequest("http://mobile-api.example/radio/api/Pages/how", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://mobile-api.example/radio/api/Pages/how", jsonObject.toString());
                     Log.i("mytag", "Response : " + response);
 
                 } catch (Exception e) {

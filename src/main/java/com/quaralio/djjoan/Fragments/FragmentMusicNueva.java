@@ -190,7 +190,7 @@ public class FragmentMusicNueva extends Fragment {
         try {
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://music-api.example/api/Feature/musica?page=" + page, jsonObject.toString());
+            restClient.doPostRequest(context, "https://music-api.example/api/Feature/musica?page=" + page, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

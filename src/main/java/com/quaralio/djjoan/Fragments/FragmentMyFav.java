@@ -148,7 +148,7 @@ public class FragmentMyFav extends Fragment {
         try {
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://music-api.example/api/User/get_favourite", jsonObject.toString());
+            restClient.doPostRequest(context, "https://music-api.example/api/User/get_favourite", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

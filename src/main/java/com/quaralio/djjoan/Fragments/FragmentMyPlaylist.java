@@ -113,6 +113,6 @@ public class FragmentMyPlaylist extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        restClient.doPostRequest(context, "http://music-api.example/api/Playlist/get_playlist", jsonObject.toString());
+        restClient.doPostRequest(context, "https://music-api.example/api/Playlist/get_playlist", jsonObject.toString());
     }
 }

@@ -148,7 +148,7 @@ public class FragmentMyPlaylistSong extends Fragment {
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             jsonObject.put("playlist_id", id);
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://music-api.example/api/Playlist/get_songs_by_playlist", jsonObject.toString());
+            restClient.doPostRequest(context, "https://music-api.example/api/Playlist/get_songs_by_playlist", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

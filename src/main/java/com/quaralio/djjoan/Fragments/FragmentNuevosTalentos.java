@@ -183,7 +183,7 @@ public class FragmentNuevosTalentos extends Fragment {
         try {
             jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + jsonObject.toString());
-            restClient.doPostRequest(context, "http://music-app.example/radio/api/Feature/nuevos", jsonObject.toString());
+            restClient.doPostRequest(context, "https://music-app.example/radio/api/Feature/nuevos", jsonObject.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();

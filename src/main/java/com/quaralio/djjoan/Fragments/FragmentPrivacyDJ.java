@@ -86,7 +86,7 @@ public class FragmentPrivacyDJ extends Fragment {
 
             }
         });
-        restClient.doGetRequest(context, "http://music-app.example/radio/api/Pages/privacy");
+        restClient.doGetRequest(context, "https://music-app.example/radio/api/Pages/privacy");
 
 
 

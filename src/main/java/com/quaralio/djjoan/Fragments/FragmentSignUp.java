@@ -120,7 +120,7 @@ public class FragmentSignUp extends Fragment implements DatePickerDialog.OnDateS
                     Utils.getInstance().d("mytag" + jsonObject.toString());
                     WebInterface mWebInterface = WebInterface.getInstance();
 
-                    result = mWebInterface.doPostRequest("http://music-app.example/radio/api/Contact_us", jsonObject.toString());
+                    result = mWebInterface.doPostRequest("https://music-app.example/radio/api/Contact_us", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -129,7 +129,7 @@ public class FragmentSingleGenre extends Fragment {
                     json.put("genres_id", id);
                     json.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     Utils.getInstance().d("mytag" + json.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://mobileapi.example/app/api/Genres/select_geners", json.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://mobileapi.example/app/api/Genres/select_geners", json.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -225,7 +225,7 @@ public class FragmentSingleGenre extends Fragment {
             object.put("genres_id", id);
             object.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
             Utils.getInstance().d("mytag" + object.toString());
-            restClient.doPostRequest(context, "http://mobileapi.example/app/api/Genres/select_geners", object.toString());
+            restClient.doPostRequest(context, "https://mobileapi.example/app/api/Genres/select_geners", object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -267,6 +267,6 @@ public class FragmentSingleGenre extends Fragment {
             e.printStackTrace();
         }
 
-        restClient.doPostRequest(context, "http://mobileapi.example/app/api/Genres/demo", object.toString());
+        restClient.doPostRequest(context, "https://mobileapi.example/app/api/Genres/demo", object.toString());
     }
 }

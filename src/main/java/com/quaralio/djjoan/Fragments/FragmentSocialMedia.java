@@ -129,7 +129,7 @@ public class FragmentSocialMedia extends Fragment implements View.OnClickListene
                 try {
                     WebInterface inst = WebInterface.getInstance();
 
-                    response = inst.doPostRequest("http://api.radioapp.example/app/api/Pages/social_link", jobj.toString());
+                    response = inst.doPostRequest("https://api.radioapp.example/app/api/Pages/social_link", jobj.toString());
 
 
                     Log.i("mytag", "Response : " + response);

@@ -72,7 +72,7 @@ public class FragmentSupportDJ extends Fragment {
                 try {
                     WebInterface inst = WebInterface.getInstance();
 
-                    response = inst.doPostRequest("http://api.radioapp.example/app/api/Pages/support", jobj.toString());
+                    response = inst.doPostRequest("https://api.radioapp.example/app/api/Pages/support", jobj.toString());
 
 
                     Log.i("mytag", "Response : " + response);

@@ -83,6 +83,6 @@ public class FragmentTandC extends Fragment {
                 Progress.stop();
             }
         });
-        restClient.doGetRequest(context, "http://api.radioapp.example/app/api/Pages/terms");
+        restClient.doGetRequest(context, "https://api.radioapp.example/app/api/Pages/terms");
     }
 }

@@ -643,7 +643,7 @@ public class FragmentVideoFromFragment extends Fragment {
                     try {
                         JSONObject put = new JSONObject();
                         String u_id = Prefs.getPrefInstance().getValue(context, "u_id", "");
-                        String url = "http://api.example/app/api/EmbeddedVideo/";
+                        String url = "https://api.example/app/api/EmbeddedVideo/";
                         put.put("id", u_id);
                         response = WebInterface.getInstance().doPostRequest(url, put.toString());
 
@@ -791,7 +791,7 @@ public class FragmentVideoFromFragment extends Fragment {
                         put = new JSONObject();
                         // GET DATA FORM PERFS
                         String u_id = Prefs.getPrefInstance().getValue(context, "u_id", "");
-                        String url = "http://api.example/app/api/VideoLike/videolike";
+                        String url = "https://api.example/app/api/VideoLike/videolike";
 
                         put.put("id", u_id);
                         put.put("embedded_video_id", video_id);
@@ -880,7 +880,7 @@ public class FragmentVideoFromFragment extends Fragment {
 
                     // GET DATA FORM PERFS
                     String u_id = Prefs.getPrefInstance().getValue(context, "u_id", "");
-                    String url = "http://api.example/app/api/VideoComment/addcomment";
+                    String url = "https://api.example/app/api/VideoComment/addcomment";
 
                     JSONObject put = new JSONObject();
                     put.put("id", u_id);
@@ -953,7 +953,7 @@ public class FragmentVideoFromFragment extends Fragment {
                 String response = null;
                 try {
 
-                    String url = "http://api.example/app/api/SponsorSlider/";
+                    String url = "https://api.example/app/api/SponsorSlider/";
 
                     response = WebInterface.getInstance().doGet(url);
 

@@ -76,7 +76,7 @@ public class FragmentVideos extends Fragment {
                 try {
                     WebInterface inst = WebInterface.getInstance();
 
-                    response = inst.doPostRequest("http://api.radioapp.example/app/api/Pages/video", jobj.toString());
+                    response = inst.doPostRequest("https://api.radioapp.example/app/api/Pages/video", jobj.toString());
 
 
                     Log.i("mytag", "Response : " + response);

@@ -2,7 +2,7 @@ package com.quaralio.djjoan.Remote;
 
 public class APIUtils {
 
-    public final static String BASE_URL ="http://radio-api.example/app/api/";
+    public final static String BASE_URL ="https://radio-api.example/app/api/";
 
     /**
      * Builds a fresh service proxy on each call from the shared base URL.

@@ -2,7 +2,7 @@ package com.quaralio.djjoan.utility;
 
 public class Const {
 
-    public static final String HOST_DJ_JOAN = "http://media.example/app/api/";
+    public static final String HOST_DJ_JOAN = "https://media.example/app/api/";
 
     public static final String USER_ID = "user_id";
     public static final String REGISTER_USER = HOST_DJ_JOAN + "User/new_user";
