@@ -33,6 +33,10 @@ public abstract class LocationTracker implements LocationListener {
         if (settings.usePassive) listen(LocationManager.PASSIVE_PROVIDER);
     }
 
+    public void stopListening() {
+        locationManager.removeUpdates(this);
+    }
+
     @SuppressLint("MissingPermission")
     private void listen(String provider) {
         if (locationManager.isProviderEnabled(provider)) {

@@ -28,6 +28,7 @@ import com.quaralio.djjoan.Manager.MediaController;
 import com.quaralio.djjoan.Manager.MusicPreferance;
 import com.quaralio.djjoan.utility.Progress;
 import com.quaralio.djjoan.utility.Utils;
+import com.quaralio.djjoan.utility.WebInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.time.Duration;
 import java.util.List;
@@ -84,6 +87,16 @@ public final class ApiStandIn {
      * loaded, on a device where the user has granted the app's phone permission.
      */
     public static HomeActivity startHome() {
+        HomeActivity home = launchHome();
+        ViewPager slider = home.findViewById(R.id.customViewPager);
+        waitFor(() -> slider.getAdapter() != null);
+        return home;
+    }
+
+    /**
+     * The launcher activity, its splash passed, and the home screen it opens.
+     */
+    public static HomeActivity launchHome() {
         start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + ++devices);
@@ -91,14 +104,45 @@ public final class ApiStandIn {
         runFor(2000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
-        HomeActivity home = homeController.get();
-        ViewPager slider = home.findViewById(R.id.customViewPager);
-        waitFor(() -> slider.getAdapter() != null);
-        return home;
+        return homeController.get();
+    }
+
+    /**
+     * The home screen as the system rebuilds it, after a configuration change or a restore.
+     */
+    public static HomeActivity recreateHome() {
+        homeController.recreate();
+        return homeController.get();
+    }
+
+    /**
+     * From now until the test's home screen is stopped, each request through WebInterface fails as
+     * it does with no route to the server.
+     */
+    public static void offline() {
+        ReflectionHelpers.setStaticField(WebInterface.class, "instance", new WebInterface() {
+            @Override
+            public String doGet(String url) throws IOException {
+                throw new IOException("No route to host");
+            }
+
+            @Override
+            public String doPostRequest(String url, String json) throws IOException {
+                throw new IOException("No route to host");
+            }
+        });
     }
 
     public static void runFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs the main looper while millis of real time pass, as threads such as timers count it.
+     */
+    public static void realTime(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -175,9 +219,10 @@ public final class ApiStandIn {
 
     /**
      * Ends what a test's home screen left playing or showing: the player, the dialogs and the
-     * screen itself, which stops listening to the player.
+     * screen itself, which stops listening to the player; requests reach the server again.
      */
     public static void stopHome(HomeActivity home) {
+        ReflectionHelpers.setStaticField(WebInterface.class, "instance", null);
         MediaController.getInstance().cleanupPlayer(RuntimeEnvironment.getApplication(), false, true);
         MusicPreferance.playingSongDetail = null;
         Progress.stop();

@@ -143,6 +143,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
     private boolean isLoading = false;
 
     private FirebaseRecyclerAdapter adapter;
+    private ValueEventListener scrollToNewest;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -383,8 +384,8 @@ public class EmbededVideoActivity extends AppCompatActivity {
         rv_message_board.setAdapter(adapter);
         adapter.startListening();
 
-        // Scroll to the newest message whenever the database changes
-        ref.addValueEventListener(new ValueEventListener() {
+        // Scroll to the newest message whenever the database changes, until this screen is destroyed
+        scrollToNewest = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 rv_message_board.postDelayed(() -> {
@@ -560,6 +561,10 @@ public class EmbededVideoActivity extends AppCompatActivity {
         ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isfromEmbededVideoActivity = false;
         releasePlayer();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        FirebaseDatabase.getInstance().getReference().removeEventListener(scrollToNewest);
         super.onDestroy();
     }
 
@@ -708,7 +713,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -854,7 +859,7 @@ public class EmbededVideoActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 

@@ -206,7 +206,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are built with this activity's header and their own data, which the
+        // framework can't give a copy it rebuilds, so a recreated home starts from the player.
+        super.onCreate(null);
         // The ads SDK is initialised before the layout is set, and before googleAdview and init
         // create ad views.
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ads_key_test));
@@ -422,8 +424,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 // songDetail is null until a song is loaded, through getAllSongs,
-                // loadAlreadyPlayng or newSongLoaded.
-                AddToBookMark(songDetail);
+                // loadAlreadyPlayng or newSongLoaded; until then there is nothing to bookmark.
+                if (songDetail != null) {
+                    AddToBookMark(songDetail);
+                }
             }
         });
         String islayoutvisible = Prefs.getPrefInstance().getValue(this, "isRepear", "");
@@ -598,6 +602,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                     BufferData.getInstance().setRadioPlayer(radio_player);
                                 }
                             }
+                            // A playing BufferData audio player is stopped only once the user
+                            // chooses to exit.
+                            MediaPlayer mediaPlayer = BufferData.getInstance().getAudioplayer();
+
+                            if (mediaPlayer != null) {
+                                if (mediaPlayer.isPlaying()) {
+                                    mediaPlayer.stop();
+                                    mediaPlayer.release();
+                                    BufferData.getInstance().setAudioplayer(null);
+                                    offRadio();
+                                }
+                            }
                             finish();
                             dialog.dismiss();
                         }
@@ -611,18 +627,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     });
             builder.show();
-            // This runs right after the dialog is shown, before Yes or No is chosen. A playing
-            // BufferData audio player is stopped even if the user stays.
-            MediaPlayer mediaPlayer = BufferData.getInstance().getAudioplayer();
-
-            if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
-                    BufferData.getInstance().setAudioplayer(null);
-                    offRadio();
-                }
-            }
         } else if (rl_fragments_header.getTag().equals("Outer")) {
             rl_player.setVisibility(View.VISIBLE);
             rl_fragments.setVisibility(View.GONE);
@@ -638,6 +642,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         removeObserver();
+        // The slider or radio timer runs on its own thread, so it would outlive this screen.
+        stopProgressTimer();
         // Only a paused song is cleaned up here. The playing song and its saved last song are kept
         // so playback can outlive the activity.
         if (MediaController.getInstance().isAudioPaused()) {
@@ -727,8 +733,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
 
     private void AddToBookMark(PojoSongForPlayer mDetail) {
-        // mDetail must be non-null. The bookmark button passes songDetail, which stays null until
-        // a song loads.
+        // mDetail must be non-null. The bookmark button passes songDetail once a song has loaded.
         String mId = mDetail.getS_id();
         String mName = mDetail.getS_name();
         String mUrl = mDetail.getS_url();
@@ -761,6 +766,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     progressTimer = null;
                 } catch (Exception e) {
                 }
+            }
+            // Without an adapter (the slider request failed) there are no slides to move through.
+            if (adapter == null) {
+                return;
             }
             progressTimer = new Timer();
             progressTimer.schedule(new TimerTask() {
@@ -968,6 +977,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Utils.getInstance().d("click");
                 int position = customViewPager.getCurrentItem();
                 Utils.getInstance().d("Image Clicked Position : " + position);
+                // Slides alternate: audio, video, audio, video, audio. A slide whose entry the
+                // slider answer did not bring (or a failed answer, with no slides) does nothing.
+                if (position / 2 >= (position % 2 == 0 ? songList.size() : mdata.size())) {
+                    return;
+                }
                 // A playing radio is paused, not released, before a slide starts playback. It
                 // stays in BufferData.
                 try {

@@ -183,6 +183,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                                 public void run() {
                                     if (MediaController.getInstance().isPlayingAudio(mDetail) && !MediaController.getInstance().isAudioPaused()) {
                                         MediaController.getInstance().pauseAudio(mDetail);
+                                        progressDialog.dismiss();
                                     } else {
                                         MediaController.getInstance().setPlaylist(sngList, mDetail, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
                                     }

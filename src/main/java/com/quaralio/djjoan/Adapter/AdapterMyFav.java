@@ -116,7 +116,7 @@ ArrayList<PojoSongForPlayer> sngList;
 
         if (beeen.getLike_status().equals("1")) {
             holder.iv_like.setImageResource(R.drawable.like_on);
-            holder.tv_count_like.setTextColor(context.getResources().getColor(R.color.white));
+            holder.tv_count_like.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             holder.iv_like.setImageResource(R.drawable.like_off);
             holder.tv_count_like.setTextColor(context.getResources().getColor(R.color.white));
@@ -182,6 +182,7 @@ ArrayList<PojoSongForPlayer> sngList;
 
                                     if (MediaController.getInstance().isPlayingAudio(mDetail) && !MediaController.getInstance().isAudioPaused()) {
                                         MediaController.getInstance().pauseAudio(mDetail);
+                                        progressDialog.dismiss();
                                     } else {
                                         MediaController.getInstance().setPlaylist(sngList, mDetail, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
                                     }

@@ -176,12 +176,12 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
-                    // Only status "1" removes the row; any other status leaves the list unchanged.
+                    // Only status "1" removes the row and says so; any other status leaves the list
+                    // unchanged, with the server's own msg.
                     if (status.equals("1")) {
                          removeItem(pos);
+                         Toast.makeText(context, "Playlist deleted Successfully", Toast.LENGTH_LONG).show();
                     }
-                    // This toast is shown whatever the status, alongside the server's own msg.
-                    Toast.makeText(context, "Song deleted Successfully", Toast.LENGTH_LONG).show();
                     // The cast requires the context passed to the constructor to be an Activity,
                     // otherwise the catch swallows a ClassCastException.
                     Utils.getInstance().toast(((Activity) context), jsonObject.getString("msg"));

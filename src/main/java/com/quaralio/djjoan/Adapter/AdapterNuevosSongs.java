@@ -176,6 +176,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                                 public void run() {
                                     if (MediaController.getInstance().isPlayingAudio(mDetail) && !MediaController.getInstance().isAudioPaused()) {
                                         MediaController.getInstance().pauseAudio(mDetail);
+                                        dialog.dismiss();
                                     } else {
 
                                         MediaController.getInstance().setPlaylist(
@@ -680,6 +681,11 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
     }
     public void add(ArrayList<GsonNuevos2> arrayList) {
         this.arrayList.addAll(arrayList);
+        // The player's list grows with the rows, since recycled rows don't rebuild it.
+        for (int j = 0; sngList != null && j < arrayList.size(); j++) {
+            GsonNuevos2 song = arrayList.get(j);
+            sngList.add(new PojoSongForPlayer(song.getName(), String.valueOf(Utils.getInstance().strToMilli(song.getDuration())), song.getUrl(), song.getImage(), song.getArtists_name(), song.getSong_id(), "false"));
+        }
         notifyDataSetChanged();
     }
 }

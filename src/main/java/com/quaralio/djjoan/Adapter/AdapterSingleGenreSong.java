@@ -183,6 +183,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                                 public void run() {
                                     if (MediaController.getInstance().isPlayingAudio(mDetail) && !MediaController.getInstance().isAudioPaused()) {
                                         MediaController.getInstance().pauseAudio(mDetail);
+                                        progressDialog.dismiss();
                                     } else {
                                         MediaController.getInstance().setPlaylist(sngList, mDetail, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
                                         progressDialog.dismiss();

@@ -89,12 +89,12 @@ public class AdapterUserComment extends RecyclerView.Adapter<AdapterUserComment.
 
     /**
      * Appends a page; the list passed to the constructor is the one mutated. For 10 existing items
-     * and 5 new, posStart is 10 and the range count passed is 15, the new total, not 5.
+     * and 5 new, the 5 rows from position 10 are reported inserted.
      */
     public void add(ArrayList<MessageBoardData> list) {
         int posStart = messageBoardData.size();
         messageBoardData.addAll(list);
-        notifyItemRangeChanged(posStart, messageBoardData.size());
+        notifyItemRangeInserted(posStart, list.size());
     }
 
     /**

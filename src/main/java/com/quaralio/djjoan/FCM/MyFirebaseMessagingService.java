@@ -86,9 +86,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent = new Intent(getApplicationContext(), SplashActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // setFlags replaces the flags set just above, so only FLAG_EXCLUDE_STOPPED_PACKAGES stays
-        // on the intent.
-        notificationIntent.setFlags(
+        // addFlags keeps the flags set just above, so an open splash screen is reused.
+        notificationIntent.addFlags(
                 Intent.FLAG_EXCLUDE_STOPPED_PACKAGES);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent,
                 0);

@@ -94,6 +94,7 @@ public class FragmentFeaturedDjsSong extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    arrayList.clear();
                     for(int i=0;i<jsonArray.length();i++)
                     {
                         JSONObject innerObject=jsonArray.optJSONObject(i);

@@ -45,8 +45,8 @@ public class FragmentInbox extends Fragment {
     private InboxAdapter adapter;
 
     /**
-     * Never cleared, so each call of onCreateView (for example on returning from the back stack)
-     * appends the fetched messages again after the earlier ones.
+     * Filled anew from each answer, so a view created again (for example on returning from the
+     * back stack) lists each message once.
      */
     private ArrayList<GsonInboxPojo> generelist = new ArrayList<>();
     private LinearLayout ll_header;
@@ -160,6 +160,7 @@ public class FragmentInbox extends Fragment {
                     // with whatever the list already holds.
                     if (jsonObject.getString("status").equals("1")) {
                         JSONArray arr = jsonObject.getJSONArray("data");
+                        generelist.clear();
                         for (int i = 0; i < arr.length(); i++) {
                             // optJSONObject returns null for a non-object entry, so the getString
                             // calls throw and stop the loop, keeping the entries added so far.

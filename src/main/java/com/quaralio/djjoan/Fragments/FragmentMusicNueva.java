@@ -89,7 +89,8 @@ public class FragmentMusicNueva extends Fragment {
         }
 
 
-        // Load the next page once the last item is fully visible while scrolling down
+        // Load the next page once the last item is fully visible while scrolling down, unless a
+        // page is on its way or the last one has come
         rv_featured_artist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -102,7 +103,7 @@ public class FragmentMusicNueva extends Fragment {
                 if (dy > 0) {
                     int totalItemCount = ((LinearLayoutManager) rv_featured_artist.getLayoutManager()).getItemCount();
                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
-                    if (lastVisibleItemPosition == totalItemCount && (page <= totalPage)) {
+                    if (lastVisibleItemPosition == totalItemCount && !isLoading && (page < totalPage)) {
                         isLoading = true;
                         page++;
                         getMusicNueva(page);
@@ -169,6 +170,7 @@ public class FragmentMusicNueva extends Fragment {
                 } catch (Exception e) {
 
                 }
+                isLoading = false;
                 Progress.stop();
 
             }
@@ -176,6 +178,7 @@ public class FragmentMusicNueva extends Fragment {
             @Override
             public void onFail(String message) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                isLoading = false;
                 Progress.stop();
 
             }
@@ -183,6 +186,7 @@ public class FragmentMusicNueva extends Fragment {
             @Override
             public void onNetworkError(String error) {
                 Utils.getInstance().toast((Activity) context, error);
+                isLoading = false;
                 Progress.stop();
             }
         });

@@ -112,6 +112,7 @@ public class FragmentNuevosTalentos extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    arrayList.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 

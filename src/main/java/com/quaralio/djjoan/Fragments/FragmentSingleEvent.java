@@ -72,6 +72,7 @@ public class FragmentSingleEvent extends Fragment implements OnMapReadyCallback 
     double latitude = 0.0;
     double longitude = 0.0;
     LatLng p1 = null;
+    private LocationTracker tracker;
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
     private TrackerSettings settings =
             new TrackerSettings()
@@ -220,14 +221,14 @@ public class FragmentSingleEvent extends Fragment implements OnMapReadyCallback 
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS: {
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Initial
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
                 // Fill with results
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
-                // Check for READ_EXTERNAL_STORAGE and WRITE_EXTERNAL_STORAGE
-                if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                // Check for ACCESS_FINE_LOCATION and ACCESS_COARSE_LOCATION
+                if (perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     loadLocation();
                 } else {
                     android.widget.Toast.makeText(context, "Some Permission is Denied", android.widget.Toast.LENGTH_SHORT)
@@ -243,8 +244,8 @@ public class FragmentSingleEvent extends Fragment implements OnMapReadyCallback 
         int result2 = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (result == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
 
-            // Create a new LocationTracker
-            LocationTracker tracker = new LocationTracker(context, settings) {
+            // Create a new LocationTracker, which listens until the view is destroyed
+            tracker = new LocationTracker(context, settings) {
 
                 @Override
                 public void onLocationFound(Location location) {
@@ -301,6 +302,14 @@ public class FragmentSingleEvent extends Fragment implements OnMapReadyCallback 
             mMap.moveCamera(CameraUpdateFactory.newLatLng(latlong));
             mMap.animateCamera(CameraUpdateFactory.zoomTo(10f));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tracker != null) {
+            tracker.stopListening();
+        }
+        super.onDestroyView();
     }
 
     private void listner() {

@@ -133,6 +133,7 @@ public class FragmentVideoFromFragment extends Fragment {
     ArrayList<VideoData> videoData = new ArrayList<>();
     private final Object sync = new Object();
     private FirebaseRecyclerAdapter adapter;
+    private ValueEventListener scrollToNewest;
     private boolean isLoading = false;
     private static RecyclerViewPositionHelper recyclerViewPositionHelper;
     private AdapterViewPager adapterViewPager;
@@ -374,7 +375,7 @@ public class FragmentVideoFromFragment extends Fragment {
         rv_message_board.setAdapter(adapter);
         adapter.startListening();
 
-        mDatabaseReference.addValueEventListener(new ValueEventListener() {
+        scrollToNewest = mDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 rv_message_board.postDelayed(() -> rv_message_board.scrollToPosition(adapter.getItemCount() - 1), 1000);
@@ -557,11 +558,16 @@ public class FragmentVideoFromFragment extends Fragment {
     }
 
     /**
-     * Gives back what onCreateView hid and releases the player, however the fragment is left.
+     * Gives back what onCreateView hid and releases the player, the slider timer and the chat
+     * listener, however the fragment is left.
      */
     @Override
     public void onDestroyView() {
         releasePlayer();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        FirebaseDatabase.getInstance().getReference().removeEventListener(scrollToNewest);
         HomeActivity.rl_fragments_header.setVisibility(View.VISIBLE);
         HomeActivity.rl_bottom_player.setVisibility(View.VISIBLE);
         HomeActivity.adViewContainer.setVisibility(View.VISIBLE);
@@ -706,7 +712,7 @@ public class FragmentVideoFromFragment extends Fragment {
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -847,7 +853,7 @@ public class FragmentVideoFromFragment extends Fragment {
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

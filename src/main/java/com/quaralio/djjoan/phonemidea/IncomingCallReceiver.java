@@ -18,10 +18,9 @@ public class IncomingCallReceiver extends BroadcastReceiver {
      */
     static int flowFlag;
     /**
-     * Instance field, so a value set while ringing is not seen by a later idle broadcast on
-     * another instance.
+     * Static like flowFlag, so the radio's pause mark set while ringing reaches the idle broadcast.
      */
-    int isRadioPlaying = 0;
+    static int isRadioPlaying = 0;
     public IncomingCallReceiver() {
     }
 
@@ -78,18 +77,19 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
             //Radio..Radio..Radio...
             HomeActivity.radio_player= BufferData.getInstance().getRadioPlayer();
-            // Restarts the radio only if it reports playing already, so a radio paused on ringing
-            // stays paused.
-            if (HomeActivity.radio_player!=null && HomeActivity.radio_player.isPlaying()==true)
+            // Restarts the radio only if ringing paused it, and shows it playing again.
+            if (HomeActivity.radio_player!=null && isRadioPlaying == 1)
             {
                 HomeActivity.radio_player.start();
+                HomeActivity.iv_play_pause_radio.setSelected(true);
+                HomeActivity.iv_radio.setSelected(true);
                 BufferData.getInstance().setRadioPlayer(HomeActivity.radio_player);
             }
-        }
-        if(isRadioPlaying == 1){
-            isRadioPlaying = 0;
-            Log.d("mtag"," here in idle - "+ isRadioPlaying);
+            if(isRadioPlaying == 1){
+                isRadioPlaying = 0;
+                Log.d("mtag"," here in idle - "+ isRadioPlaying);
 
+            }
         }
     }
 }

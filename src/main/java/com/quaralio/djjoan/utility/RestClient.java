@@ -63,6 +63,7 @@ public class RestClient {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getRestClientInterface.onFail("Invalid Response");
                             }
                         } else {
                             getRestClientInterface.onFail("Response Null");
@@ -117,6 +118,7 @@ public class RestClient {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getRestClientInterface.onFail("Invalid Response");
                             }
                         } else {
                             getRestClientInterface.onFail("Response Null");

@@ -214,6 +214,7 @@ public class HomeActivityTest {
 
     @Test
     public void aBookmarkKeepsThePositionAndBookmarksListItAndPlaysTheSongFromThere() {
+        click(R.id.btn_bookmark);
         playFromTheTop();
         runFor(77000);
         click(R.id.btn_bookmark);
@@ -263,6 +264,40 @@ public class HomeActivityTest {
         assertEquals("A night set by the sea.", text(R.id.tv_desc));
         WebView video = home.findViewById(R.id.webView);
         assertEquals("http://media.example/files/video1.mp4", shadowOf(video).getLastLoadedUrl());
+
+        int page = slider.getCurrentItem();
+        ApiStandIn.stopHome(home);
+        ApiStandIn.realTime(3500);
+        assertEquals(page, slider.getCurrentItem());
+    }
+
+    @Test
+    public void withTheSliderAnswerLostASlideTapAndTheRadioDialogsBackLeaveTheHomeScreenAsItIs() {
+        ApiStandIn.stopHome(home);
+        ApiStandIn.offline();
+        home = ApiStandIn.launchHome();
+        ApiStandIn.realTime(500);
+        tap(home.findViewById(R.id.customViewPager));
+        runFor(1000);
+        assertNull(MediaController.getInstance().getPlayingSongDetail());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_player).getVisibility());
+
+        click(R.id.ll_onair);
+        Dialog radio = ShadowDialog.getLatestDialog();
+        tap(radio.findViewById(R.id.iv_back));
+        ApiStandIn.realTime(500);
+        assertFalse(radio.isShowing());
+    }
+
+    @Test
+    public void aSectionShownWhenTheHomeScreenIsRebuiltGivesWayToThePlayer() {
+        click(R.id.iv_more);
+        ApiStandIn.tapRow(ApiStandIn.rows(home, R.id.rv_more, 16), 10);
+        home = ApiStandIn.recreateHome();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_player).getVisibility());
+        assertNull(shown());
+        click(R.id.lin_djs);
+        assertTrue(shown() instanceof FragmentSocialMedia);
     }
 
     @Test
@@ -334,7 +369,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void anIncomingCallPausesThePlayingSongWhileItRingsAndResumesItAfter() {
+    public void anIncomingCallPausesThePlayingSongOrRadioWhileItRingsAndResumesItAfter() {
         playFromTheTop();
         Intent ringing = new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
         home.sendBroadcast(ringing);
@@ -342,9 +377,21 @@ public class HomeActivityTest {
         assertTrue(MediaController.getInstance().isAudioPaused());
         assertFalse(MediaController.audioPlayer.isPlaying());
 
-        home.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        Intent idle = new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE);
+        home.sendBroadcast(idle);
         runFor(100);
         assertFalse(MediaController.getInstance().isAudioPaused());
         assertTrue(MediaController.audioPlayer.isPlaying());
+
+        click(R.id.ll_onair);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_play_pause_radio));
+        runFor(1000);
+        home.sendBroadcast(ringing);
+        runFor(100);
+        assertFalse(HomeActivity.radio_player.isPlaying());
+        home.sendBroadcast(idle);
+        runFor(100);
+        assertTrue(HomeActivity.radio_player.isPlaying());
+        assertTrue(home.findViewById(R.id.iv_radio).isSelected());
     }
 }

@@ -129,7 +129,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void theMoreScreensVideoHeaderOpensTheVideoFragmentWhichLoadsTheVideoAndItsComments() {
+    public void theMoreScreensVideoHeaderOpensTheVideoFragmentWhichLoadsTheVideoAndItsCommentsAndStopsItsSliderWhenLeft() {
         tap(home.findViewById(R.id.iv_more));
         runFor(100);
         tap(home.findViewById(R.id.rl_video_view));
@@ -138,12 +138,36 @@ public class VideoScreensTest {
         assertEquals("http://media.example/files/live.mp4", Prefs.getPrefInstance().getValue(home, Const.VIDEO_LINK, ""));
         tap(home.findViewById(R.id.iv_like));
         waitFor(() -> "1".equals(text(home.findViewById(R.id.tv_like))));
+        ViewPager sponsors = shown(home).getView().findViewById(R.id.customViewPager);
+        waitFor(() -> sponsors.getAdapter() != null);
 
         home.onBackPressed();
         assertTrue(shown(home) instanceof FragmentMore);
+        int page = sponsors.getCurrentItem();
+        ApiStandIn.realTime(4500);
+        assertEquals(page, sponsors.getCurrentItem());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_fragments_header).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_bottom_player).getVisibility());
         tap(home.findViewById(R.id.rl_video_view));
+        assertTrue(shown(home) instanceof FragmentVideoFromFragment);
+    }
+
+    @Test
+    public void bothVideoScreensStayOpenWhenTheirVideoAndLikeRequestsFail() {
+        ApiStandIn.offline();
+        tap(home.findViewById(R.id.iv_video));
+        video = Robolectric.buildActivity(EmbededVideoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ApiStandIn.realTime(500);
+        tap(video.get().findViewById(R.id.iv_like));
+        ApiStandIn.realTime(500);
+        assertEquals("0", text(video.get().findViewById(R.id.tv_like)));
+
+        tap(home.findViewById(R.id.iv_more));
+        runFor(100);
+        tap(home.findViewById(R.id.rl_video_view));
+        ApiStandIn.realTime(500);
+        tap(home.findViewById(R.id.iv_like));
+        ApiStandIn.realTime(500);
         assertTrue(shown(home) instanceof FragmentVideoFromFragment);
     }
 
@@ -154,12 +178,17 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void aChatPushWithNoVideoScreenOpenPostsItsNotificationAndLeavesTheClosedScreenAlone() {
+    public void aChatPushWithNoVideoScreenOpenPostsItsNotificationAndLeavesTheClosedScreenAndItsSliderAlone() {
         EmbededVideoActivity screen = openVideo();
         RecyclerView comments = screen.findViewById(R.id.rv_comments);
+        ViewPager sponsors = screen.findViewById(R.id.customViewPager);
+        waitFor(() -> sponsors.getAdapter() != null);
         tap(screen.findViewById(R.id.btn_back));
         video.pause().stop().destroy();
         video = null;
+        int page = sponsors.getCurrentItem();
+        ApiStandIn.realTime(4500);
+        assertEquals(page, sponsors.getCurrentItem());
         push("A reply while no video is open");
 
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);

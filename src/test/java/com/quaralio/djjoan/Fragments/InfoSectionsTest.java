@@ -9,13 +9,18 @@ import static com.quaralio.djjoan.ApiStandIn.tapRow;
 import static com.quaralio.djjoan.ApiStandIn.text;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -90,8 +95,11 @@ public class InfoSectionsTest {
 
     @Test
     @Config(shadows = GeocoderFindingTheAddress.class)
-    public void eventsOpenAnEventWithItsDetailsAndDirections() {
+    public void eventsOpenAnEventWithItsDetailsAndDirectionsAndStopLocatingWhenLeft() {
         Settings.Secure.putString(home.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "gps,network");
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         tap(home.findViewById(R.id.lin_artist));
         RecyclerView events = rows(home, R.id.rv_events, 2);
@@ -100,7 +108,9 @@ public class InfoSectionsTest {
         tap(events.getChildAt(0).findViewById(R.id.ll_whole_event_item));
         tap(home.findViewById(R.id.btn_get_direction));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         tap(home.findViewById(R.id.tv_back));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         events = rows(home, R.id.rv_events, 2);
         tap(events.getChildAt(1).findViewById(R.id.ll_whole_event_item));
         assertTrue(shown(home) instanceof FragmentSingleEvent);
@@ -175,6 +185,8 @@ public class InfoSectionsTest {
         int[] rows = {R.id.ll_fb, R.id.ll_insta, R.id.ll_twitter, R.id.ll_sound_cloud};
         String[] pages = {"facebook", "instagram", "twitter", "soundcloud"};
         String[] titles = {"Facebook", "Instagram", "Twitter", "Sound Cloud"};
+        assertEquals(View.GONE, home.findViewById(R.id.ll_youtube).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_website).getVisibility());
         for (int i = 0; i < rows.length; i++) {
             tap(home.findViewById(rows[i]));
             assertEquals(FILES + pages[i] + ".html", loaded(R.id.webView));

@@ -10,6 +10,7 @@ import static com.quaralio.djjoan.ApiStandIn.text;
 import static com.quaralio.djjoan.ApiStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -28,6 +29,7 @@ import com.quaralio.djjoan.ApiStandIn;
 import com.quaralio.djjoan.Manager.MediaController;
 import com.quaralio.djjoan.Model.GsonDJMixesAllAlbumData;
 import com.quaralio.djjoan.R;
+import com.quaralio.djjoan.utility.BufferData;
 import com.quaralio.djjoan.utility.Const;
 import com.quaralio.djjoan.utility.Prefs;
 import com.quaralio.djjoan.utility.WebInterface;
@@ -159,7 +161,7 @@ public class MusicSectionsTest {
     }
 
     @Test
-    public void nuevosTalentosListsItsSongsAndMusicaNuevaLoadsTheNextPageAsItScrolls() {
+    public void nuevosTalentosListsItsSongsAndMusicaNuevaLoadsTheNextPageAsItScrollsAndPlaysItsRows() {
         RecyclerView nuevos = openFromMore("Nuevos Talentos", R.id.rv_featured_artist, 4);
         assertEquals("Amanecer", songOfRow(nuevos, 1));
 
@@ -169,6 +171,15 @@ public class MusicSectionsTest {
         rows(home, R.id.rv_featured_artist, 12);
         assertEquals("Cielo Rojo", songOfRow(musica, 9));
         assertEquals("Último Baile", songOfRow(musica, 11));
+        musica.scrollToPosition(0);
+        runFor(100);
+        musica.scrollBy(0, 10000);
+        runFor(1000);
+        assertNotEquals("No more songs", ShadowToast.getTextOfLatestToast());
+
+        tapRow(musica, 11);
+        runFor(2000);
+        assertEquals("Último Baile", MediaController.getInstance().getPlayingSongDetail().getS_name());
     }
 
     private Dialog options(RecyclerView list, int position) {
@@ -185,6 +196,14 @@ public class MusicSectionsTest {
         RecyclerView marked = rows(home, R.id.rv_featured_artist, 4);
         assertEquals(View.VISIBLE, row(marked, 2).findViewById(R.id.iv_now_playing).getVisibility());
         assertEquals(View.GONE, row(marked, 0).findViewById(R.id.iv_now_playing).getVisibility());
+        // A minute in, where the player's seconds read 00 and 01, nothing but the row closes the loader.
+        while (MediaController.audioPlayer.getCurrentPosition() < 60200) {
+            runFor(100);
+        }
+        tapRow(marked, 2);
+        runFor(1500);
+        assertTrue(MediaController.getInstance().isAudioPaused());
+        assertFalse(BufferData.getInstance().getUniversalProgressLoader().isShowing());
 
         tap(options(marked, 2).findViewById(R.id.tv_custom_dilog_remove_from_fav));
         waitFor(() -> "Song added to favourites".equals(ShadowToast.getTextOfLatestToast()));

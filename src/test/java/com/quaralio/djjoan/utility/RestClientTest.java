@@ -68,6 +68,19 @@ public class RestClientTest {
     }
 
     @Test
+    public void aReplyThatIsNotJsonCallsOnFailForAGetAndAPost() {
+        String page = "https://media.example/files/facebook.html";
+        RestClient.getInstance().doGetRequest(context, page);
+        ApiStandIn.waitFor(() -> calls.length() > 0);
+        assertEquals("fail:Invalid Response", calls.toString());
+
+        calls.setLength(0);
+        RestClient.getInstance().doPostRequest(context, page, "{}");
+        ApiStandIn.waitFor(() -> calls.length() > 0);
+        assertEquals("fail:Invalid Response", calls.toString());
+    }
+
+    @Test
     public void withoutConnectivityOnlyOnNetworkErrorIsCalled() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
