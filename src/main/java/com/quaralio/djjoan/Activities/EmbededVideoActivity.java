@@ -173,15 +173,15 @@ public class EmbededVideoActivity extends AppCompatActivity {
 
     private void init() {
         video_player = findViewById(R.id.video_player);
-        iv_like = (ImageView) findViewById(R.id.iv_like);
-        tv_like = (TextView) findViewById(R.id.tv_like);
-        rl_share = (RelativeLayout) findViewById(R.id.rl_share);
-        btn_back = (LinearLayout) findViewById(R.id.btn_back);
-        btn_send = (Button) findViewById(R.id.btn_send);
+        iv_like = findViewById(R.id.iv_like);
+        tv_like = findViewById(R.id.tv_like);
+        rl_share = findViewById(R.id.rl_share);
+        btn_back = findViewById(R.id.btn_back);
+        btn_send = findViewById(R.id.btn_send);
         edt_msg = findViewById(R.id.edt_msg);
         rv_message_board = findViewById(R.id.rv_message_board);
 
-        customViewPager = (CustomViewPager) findViewById(R.id.customViewPager);
+        customViewPager = findViewById(R.id.customViewPager);
         rl_video_view = findViewById(R.id.rl_video_view);
 
         layoutManager = new LinearLayoutManager(context);

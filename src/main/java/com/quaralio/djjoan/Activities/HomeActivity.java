@@ -332,7 +332,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Log.d("mytag", "add load fail");
             }
         });
-        adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         String added_test = Prefs.getPrefInstance().getValue(context, "googleadskey", "");
@@ -373,7 +373,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Log.d("mytag", "Ad is opened");
             }
         });
-        customViewPager = (ClickableViewPager) findViewById(R.id.customViewPager);
+        customViewPager = findViewById(R.id.customViewPager);
         rl_player = findViewById(R.id.rl_player);
         rl_fragments = findViewById(R.id.rl_fragments);
         rl_fragments_header = findViewById(R.id.rl_fragments_header);

@@ -54,8 +54,8 @@ public class AdapterCommentList extends RecyclerView.Adapter<AdapterCommentList.
 
         public ViewHolder(View convertview) {
             super(convertview);
-            tv_user_name = (TextView) convertview.findViewById(R.id.tv_user_name);
-            tv_comment = (TextView) convertview.findViewById(R.id.tv_comment);
+            tv_user_name = convertview.findViewById(R.id.tv_user_name);
+            tv_comment = convertview.findViewById(R.id.tv_comment);
 
         }
     }

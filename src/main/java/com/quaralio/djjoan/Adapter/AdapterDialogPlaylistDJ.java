@@ -123,7 +123,7 @@ public class AdapterDialogPlaylistDJ extends RecyclerView.Adapter<AdapterDialogP
 
         public ViewHolder(View convertview) {
             super(convertview);
-            tv_playlist_name_dialog = (TextView) convertview.findViewById(R.id.tv_playlist_name_dialog);
+            tv_playlist_name_dialog = convertview.findViewById(R.id.tv_playlist_name_dialog);
 
         }
     }

@@ -142,11 +142,11 @@ public class AdapterDjOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterDjO
 
         public ViewHolder(View convertview) {
             super(convertview);
-            ll_arrow_count = (LinearLayout) convertview.findViewById(R.id.ll_arrow_count);
+            ll_arrow_count = convertview.findViewById(R.id.ll_arrow_count);
             ll_arrow_count.setVisibility(View.GONE);
-            rl_main = (RelativeLayout) convertview.findViewById(R.id.rl_main);
-            tv_title = (TextView) convertview.findViewById(R.id.tv_title);
-            iv_icon = (ImageView) convertview.findViewById(R.id.iv_icon);
+            rl_main = convertview.findViewById(R.id.rl_main);
+            tv_title = convertview.findViewById(R.id.tv_title);
+            iv_icon = convertview.findViewById(R.id.iv_icon);
 
         }
     }

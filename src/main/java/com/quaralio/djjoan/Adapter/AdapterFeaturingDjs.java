@@ -84,10 +84,10 @@ public class AdapterFeaturingDjs extends RecyclerView.Adapter<AdapterFeaturingDj
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            rl_main = itemView.findViewById(R.id.rl_main);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
         }
     }
 

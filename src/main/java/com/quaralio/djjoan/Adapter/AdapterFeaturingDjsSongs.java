@@ -218,18 +218,18 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_duration = (TextView) itemView.findViewById(R.id.tv_duration);
-            img = (ImageView) itemView.findViewById(R.id.iv_favorite_img_dj);
-            iv_now_playing= (ImageView) itemView.findViewById(R.id.iv_now_playing);
-            songName = (TextView) itemView.findViewById(R.id.tv_favorite_song_anme_dj);
-            tv_artist_name = (TextView) itemView.findViewById(R.id.tv_artist_name);
-            rl_like = (RelativeLayout) itemView.findViewById(R.id.rl_fav_like);
-            rl_share = (RelativeLayout) itemView.findViewById(R.id.rl_fav_share);
-            rl_comment = (RelativeLayout) itemView.findViewById(R.id.rl_fav_comment);
-            iv_like = (ImageView) itemView.findViewById(R.id.iv_like);
-            tv_count_like = (TextView) itemView.findViewById(R.id.tv_fav_like_count);
-            iv_fav_option_menu = (ImageView) itemView.findViewById(R.id.iv_fav_option_menu);
-            ll_main= (LinearLayout) itemView.findViewById(R.id.ll_main);
+            tv_duration = itemView.findViewById(R.id.tv_duration);
+            img = itemView.findViewById(R.id.iv_favorite_img_dj);
+            iv_now_playing= itemView.findViewById(R.id.iv_now_playing);
+            songName = itemView.findViewById(R.id.tv_favorite_song_anme_dj);
+            tv_artist_name = itemView.findViewById(R.id.tv_artist_name);
+            rl_like = itemView.findViewById(R.id.rl_fav_like);
+            rl_share = itemView.findViewById(R.id.rl_fav_share);
+            rl_comment = itemView.findViewById(R.id.rl_fav_comment);
+            iv_like = itemView.findViewById(R.id.iv_like);
+            tv_count_like = itemView.findViewById(R.id.tv_fav_like_count);
+            iv_fav_option_menu = itemView.findViewById(R.id.iv_fav_option_menu);
+            ll_main= itemView.findViewById(R.id.ll_main);
 
         }
     }
@@ -243,9 +243,9 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         dialog.show();
 
 
-        TextView tv_custom_dilog_add_playlist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
-        TextView tv_custom_dilog_remove_from_fav = (TextView) dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
-        TextView tv_custom_dilog_addtobookmark = (TextView) dialog.findViewById(R.id.tv_custom_dilog_addtobookmark);
+        TextView tv_custom_dilog_add_playlist = dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
+        TextView tv_custom_dilog_remove_from_fav = dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
+        TextView tv_custom_dilog_addtobookmark = dialog.findViewById(R.id.tv_custom_dilog_addtobookmark);
         tv_custom_dilog_remove_from_fav.setText("Add To Favorites");
 
         tv_custom_dilog_add_playlist.setOnClickListener(new View.OnClickListener() {
@@ -332,8 +332,8 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         dialog.show();
 
 
-        TextView tv_custom_dilog_existing_playlist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
-        TextView tv_custom_dilog_new_playlist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
+        TextView tv_custom_dilog_existing_playlist = dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
+        TextView tv_custom_dilog_new_playlist = dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
 
         tv_custom_dilog_existing_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -365,9 +365,9 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         final EditText et_dialog_create_playlist;
         Button btn_dialog_create_playlist;
 
-        et_dialog_create_playlist = (EditText) dialog.findViewById(R.id.et_dialog_create_playlist);
+        et_dialog_create_playlist = dialog.findViewById(R.id.et_dialog_create_playlist);
 
-        btn_dialog_create_playlist = (Button) dialog.findViewById(R.id.btn_dialog_create_playlist);
+        btn_dialog_create_playlist = dialog.findViewById(R.id.btn_dialog_create_playlist);
 
         btn_dialog_create_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -456,7 +456,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         dialog.show();
 
         RecyclerView rv_existing_playlist;
-        rv_existing_playlist = (RecyclerView) dialog.findViewById(R.id.rv_existing_playlist);
+        rv_existing_playlist = dialog.findViewById(R.id.rv_existing_playlist);
         rv_existing_playlist.setLayoutManager(new LinearLayoutManager(context));
 
         getExistingPlaylist(rv_existing_playlist,songs2, dialog);
@@ -525,15 +525,15 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         EditText edt_comment;
         TextView tv_send;
         final RecyclerView rv_commentList;
-        rv_commentList = (RecyclerView) dialog.findViewById(R.id.rv_commentList);
+        rv_commentList = dialog.findViewById(R.id.rv_commentList);
         rv_commentList.setLayoutManager(new LinearLayoutManager(context));
 
 
         setRV(rv_commentList, bean.getSong_id());
 
-        edt_comment = (EditText) dialog.findViewById(R.id.edt_comment);
-        tv_send = (TextView) dialog.findViewById(R.id.tv_send);
-        iv_close_comment = (ImageView) dialog.findViewById(R.id.iv_close_comment);
+        edt_comment = dialog.findViewById(R.id.edt_comment);
+        tv_send = dialog.findViewById(R.id.tv_send);
+        iv_close_comment = dialog.findViewById(R.id.iv_close_comment);
         iv_close_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

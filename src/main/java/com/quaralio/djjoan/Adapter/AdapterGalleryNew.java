@@ -123,7 +123,7 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_gallery_image = (ImageView) itemView.findViewById(R.id.iv_gallery_image);
+            iv_gallery_image = itemView.findViewById(R.id.iv_gallery_image);
         }
     }
 
@@ -134,7 +134,7 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
         AppCompatDialog dialog = new AppCompatDialog(context);
         dialog.setContentView(R.layout.custom_dialog_image_gallery);
         dialog.show();
-        final RecyclerView rv_image_gallery = (RecyclerView) dialog.findViewById(R.id.rv_image_gallery);
+        final RecyclerView rv_image_gallery = dialog.findViewById(R.id.rv_image_gallery);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rv_image_gallery.setLayoutManager(linearLayoutManager);
         final AdapterImagesGallerySlider adapter = new AdapterImagesGallerySlider(context, arrayList);
@@ -146,8 +146,8 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
         // The helper is kept in a field; each new popup overwrites the previous one's helper.
         mRecyclerViewHelper = RecyclerViewPositionHelper.createHelper(rv_image_gallery);
 
-        ImageView ivRight = (ImageView) dialog.findViewById(R.id.iv_right);
-        final ImageView ivLeft = (ImageView) dialog.findViewById(R.id.iv_left);
+        ImageView ivRight = dialog.findViewById(R.id.iv_right);
+        final ImageView ivLeft = dialog.findViewById(R.id.iv_left);
 
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class AdapterImageSlider extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_image_slider, container, false);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView ivImage = view.findViewById(R.id.iv_image);
 
         More bean = imageArraylist.get(position);
 

@@ -86,7 +86,7 @@ public class AdapterImagesGallerySlider extends RecyclerView.Adapter<AdapterImag
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_gallery_image = (ImageView) itemView.findViewById(R.id.iv_gallery_image);
+            iv_gallery_image = itemView.findViewById(R.id.iv_gallery_image);
         }
     }
 
@@ -94,7 +94,7 @@ public class AdapterImagesGallerySlider extends RecyclerView.Adapter<AdapterImag
         AppCompatDialog dialog = new AppCompatDialog(context);
         dialog.setContentView(R.layout.custom_dialog_image_gallery);
         dialog.show();
-        RecyclerView rv_image_gallery = (RecyclerView) dialog.findViewById(R.id.rv_image_gallery);
+        RecyclerView rv_image_gallery = dialog.findViewById(R.id.rv_image_gallery);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rv_image_gallery.setLayoutManager(linearLayoutManager);
     }

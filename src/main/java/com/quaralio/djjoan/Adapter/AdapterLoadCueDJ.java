@@ -84,8 +84,8 @@ public class AdapterLoadCueDJ extends RecyclerView.Adapter<AdapterLoadCueDJ.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_load_cue_name_dj = (TextView) itemView.findViewById(R.id.tv_load_cue_name_dj);
-            ll_main = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            tv_load_cue_name_dj = itemView.findViewById(R.id.tv_load_cue_name_dj);
+            ll_main = itemView.findViewById(R.id.ll_main);
         }
     }
 }

@@ -109,13 +109,13 @@ public class AdapterMixOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterMi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            ll_arrow_count = (LinearLayout) itemView.findViewById(R.id.ll_arrow_count);
+            ll_arrow_count = itemView.findViewById(R.id.ll_arrow_count);
             // Hidden here once per holder, since every row in this list hides it.
             ll_arrow_count.setVisibility(View.GONE);
 
-            rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            rl_main = itemView.findViewById(R.id.rl_main);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
         }
     }
 

@@ -48,10 +48,10 @@ public class AdapterMusicGenere extends RecyclerView.Adapter<AdapterMusicGenere.
          */
         public ViewHolder(View view) {
             super(view);
-            this.genere_name = (TextView) view.findViewById(R.id.tv_title);
-            this.tv_count = (TextView) view.findViewById(R.id.tv_count);
-            this.iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            this.rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
+            this.genere_name = view.findViewById(R.id.tv_title);
+            this.tv_count = view.findViewById(R.id.tv_count);
+            this.iv_icon = view.findViewById(R.id.iv_icon);
+            this.rl_main = view.findViewById(R.id.rl_main);
         }
     }
 

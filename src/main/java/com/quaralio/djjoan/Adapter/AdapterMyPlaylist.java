@@ -54,10 +54,10 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
 
         public ViewHolder(View view) {
             super(view);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            this.tv_count = (TextView) view.findViewById(R.id.tv_count);
-            this.rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
-            this.iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+            this.tv_title = view.findViewById(R.id.tv_title);
+            this.tv_count = view.findViewById(R.id.tv_count);
+            this.rl_main = view.findViewById(R.id.rl_main);
+            this.iv_delete = view.findViewById(R.id.iv_delete);
         }
     }
 

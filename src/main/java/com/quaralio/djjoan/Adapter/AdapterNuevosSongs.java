@@ -202,8 +202,8 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
         dialog.show();
         TextView tvAddPlaylist,tvRemoveFromFav;
 
-        tvAddPlaylist=(TextView)dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
-        tvRemoveFromFav=(TextView)dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
+        tvAddPlaylist=dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
+        tvRemoveFromFav=dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
         tvRemoveFromFav.setText("Add To Favorites");
         tvAddPlaylist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,8 +277,8 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
 
         dialog.show();
         TextView tvExistingPlaylist,tvNewPlaylist;
-        tvExistingPlaylist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
-        tvNewPlaylist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
+        tvExistingPlaylist = dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
+        tvNewPlaylist = dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
         tvExistingPlaylist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
         dialog.setContentView(R.layout.custom_dialog_existing_playlist);
         dialog.show();
 
-        RecyclerView rv_existing_playlist=(RecyclerView)dialog.findViewById(R.id.rv_existing_playlist);
+        RecyclerView rv_existing_playlist=dialog.findViewById(R.id.rv_existing_playlist);
         rv_existing_playlist.setLayoutManager(new LinearLayoutManager(context));
         getExistingPlaylist(rv_existing_playlist,bean,dialog);
 
@@ -444,12 +444,12 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
         final AppCompatDialog dialog = new AppCompatDialog(context, R.style.dialogFullScreen);
         dialog.setContentView(R.layout.custom_dialog_comment_list);
         dialog.show();
-        final RecyclerView rv_commentList=(RecyclerView)dialog.findViewById(R.id.rv_commentList);
+        final RecyclerView rv_commentList=dialog.findViewById(R.id.rv_commentList);
         rv_commentList.setLayoutManager(new LinearLayoutManager(context));
         setRV(rv_commentList, bean.getSong_id());
-        final EditText edt_comment=(EditText)dialog.findViewById(R.id.edt_comment);
-        final TextView tv_send=(TextView)dialog.findViewById(R.id.tv_send);
-        ImageView iv_close_comment=(ImageView)dialog.findViewById(R.id.iv_close_comment);
+        final EditText edt_comment=dialog.findViewById(R.id.edt_comment);
+        final TextView tv_send=dialog.findViewById(R.id.tv_send);
+        ImageView iv_close_comment=dialog.findViewById(R.id.iv_close_comment);
         iv_close_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -224,9 +224,9 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         dialog.setContentView(R.layout.custom_dialog_songs_options);
         dialog.show();
 
-        TextView tvAddCue = (TextView) dialog.findViewById(R.id.tv_custom_dilog_add_cue);
-        TextView tvAddPlaylist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
-        TextView tvRemoveFromFav = (TextView) dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
+        TextView tvAddCue = dialog.findViewById(R.id.tv_custom_dilog_add_cue);
+        TextView tvAddPlaylist = dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
+        TextView tvRemoveFromFav = dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
 
         tvRemoveFromFav.setText("Add To Favorites");
 
@@ -324,8 +324,8 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         dialog.setContentView(R.layout.custom_dialog_playlist_opt);
         dialog.show();
 
-        TextView tvExistingPlaylist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
-        TextView tvNewPlaylist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
+        TextView tvExistingPlaylist = dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
+        TextView tvNewPlaylist = dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
 
         tvExistingPlaylist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         dialog.setContentView(R.layout.custom_dialog_existing_playlist);
         dialog.show();
 
-        RecyclerView rvExistingPlaylist = (RecyclerView) dialog.findViewById(R.id.rv_existing_playlist);
+        RecyclerView rvExistingPlaylist = dialog.findViewById(R.id.rv_existing_playlist);
         rvExistingPlaylist.setLayoutManager(new LinearLayoutManager(context));
         getExistingPlaylist(rvExistingPlaylist, song, dialog);
 
@@ -425,8 +425,8 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         dialog.setContentView(R.layout.custom_dialog_create_new_playlist);
         dialog.show();
 
-        final EditText et_dialog_create_playlist = (EditText) dialog.findViewById(R.id.et_dialog_create_playlist);
-        Button btn_dialog_create_playlist = (Button) dialog.findViewById(R.id.btn_dialog_create_playlist);
+        final EditText et_dialog_create_playlist = dialog.findViewById(R.id.et_dialog_create_playlist);
+        Button btn_dialog_create_playlist = dialog.findViewById(R.id.btn_dialog_create_playlist);
 
         btn_dialog_create_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -513,14 +513,14 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         dialog.show();
 
 
-        final RecyclerView rv_commentList = (RecyclerView) dialog.findViewById(R.id.rv_commentList);
+        final RecyclerView rv_commentList = dialog.findViewById(R.id.rv_commentList);
         rv_commentList.setLayoutManager(new LinearLayoutManager(context));
 
         setRV(rv_commentList, bean.getSong_id());
 
-        final EditText edt_comment = (EditText) dialog.findViewById(R.id.edt_comment);
-        final TextView iv_send = (TextView) dialog.findViewById(R.id.tv_send);
-        ImageView iv_close_comment = (ImageView) dialog.findViewById(R.id.iv_close_comment);
+        final EditText edt_comment = dialog.findViewById(R.id.edt_comment);
+        final TextView iv_send = dialog.findViewById(R.id.tv_send);
+        ImageView iv_close_comment = dialog.findViewById(R.id.iv_close_comment);
 
         iv_close_comment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -782,19 +782,19 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.iv_favorite_img_dj);
-            songName = (TextView) itemView.findViewById(R.id.tv_favorite_song_anme_dj);
+            img = itemView.findViewById(R.id.iv_favorite_img_dj);
+            songName = itemView.findViewById(R.id.tv_favorite_song_anme_dj);
             songName.setSelected(true);
-            rl_like = (RelativeLayout) itemView.findViewById(R.id.rl_fav_like);
-            rl_share = (RelativeLayout) itemView.findViewById(R.id.rl_fav_share);
-            rl_comment = (RelativeLayout) itemView.findViewById(R.id.rl_fav_comment);
-            iv_like = (ImageView) itemView.findViewById(R.id.iv_like);
-            iv_now_playing = (ImageView) itemView.findViewById(R.id.iv_now_playing);
-            tv_count_like = (TextView) itemView.findViewById(R.id.tv_fav_like_count);
-            tv_artist_name = (TextView) itemView.findViewById(R.id.tv_artist_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_duration);
-            iv_fav_option_menu = (ImageView) itemView.findViewById(R.id.iv_fav_option_menu);
-            row_linear = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            rl_like = itemView.findViewById(R.id.rl_fav_like);
+            rl_share = itemView.findViewById(R.id.rl_fav_share);
+            rl_comment = itemView.findViewById(R.id.rl_fav_comment);
+            iv_like = itemView.findViewById(R.id.iv_like);
+            iv_now_playing = itemView.findViewById(R.id.iv_now_playing);
+            tv_count_like = itemView.findViewById(R.id.tv_fav_like_count);
+            tv_artist_name = itemView.findViewById(R.id.tv_artist_name);
+            tv_time = itemView.findViewById(R.id.tv_duration);
+            iv_fav_option_menu = itemView.findViewById(R.id.iv_fav_option_menu);
+            row_linear = itemView.findViewById(R.id.ll_main);
         }
     }
 

@@ -18,8 +18,8 @@ public class CustomHeader {
 
     public static void setOuterFragment(final Activity activity, RelativeLayout rl_custom_header) {
 
-        Button btn_menu = (Button) rl_custom_header.findViewById(R.id.btn_menu);
-        TextView tv_back = (TextView) rl_custom_header.findViewById(R.id.tv_back);
+        Button btn_menu = rl_custom_header.findViewById(R.id.btn_menu);
+        TextView tv_back = rl_custom_header.findViewById(R.id.tv_back);
         // The tag records which mode last configured this header; setInnerFragment's listeners
         // read it at click time, so calling this later switches their behaviour too.
         rl_custom_header.setTag("Outer");
@@ -52,8 +52,8 @@ public class CustomHeader {
      */
     public static void setInnerFragment(final Activity activity, final RelativeLayout rl_custom_header) {
 
-        final Button btn_menu = (Button) rl_custom_header.findViewById(R.id.btn_menu);
-        TextView tv_back = (TextView) rl_custom_header.findViewById(R.id.tv_back);
+        final Button btn_menu = rl_custom_header.findViewById(R.id.btn_menu);
+        TextView tv_back = rl_custom_header.findViewById(R.id.tv_back);
 
         rl_custom_header.setTag("Inner");
         btn_menu.setOnClickListener(new View.OnClickListener() {

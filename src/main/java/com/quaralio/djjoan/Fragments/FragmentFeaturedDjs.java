@@ -58,7 +58,7 @@ public class FragmentFeaturedDjs extends Fragment {
     }
 
     private void init() {
-        rv_featured_djs=(RecyclerView)rootView.findViewById(R.id.rv_featured_djs);
+        rv_featured_djs=rootView.findViewById(R.id.rv_featured_djs);
         rv_featured_djs.setLayoutManager(new LinearLayoutManager(context));
         getFeaturedDjs();
     }

@@ -64,9 +64,9 @@ public class FragmentFeaturedDjsSong extends Fragment {
     }
 
     private void init() {
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        tv_title = rootView.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        rv_featured_djs_song = (RecyclerView) rootView.findViewById(R.id.rv_featured_djs_song);
+        rv_featured_djs_song = rootView.findViewById(R.id.rv_featured_djs_song);
         rv_featured_djs_song.setLayoutManager(new LinearLayoutManager(context));
         getFeaturedDjsSongs();
     }

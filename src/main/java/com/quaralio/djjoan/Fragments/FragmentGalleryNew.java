@@ -68,7 +68,7 @@ public class FragmentGalleryNew extends Fragment {
     }
 
     private void init() {
-        rv_gallery = (RecyclerView) rootView.findViewById(R.id.rv_gallery);
+        rv_gallery = rootView.findViewById(R.id.rv_gallery);
         rv_gallery.setLayoutManager(new GridLayoutManager(context, 3));
         boolean isInternet = CheckNetwork.isInternetAvailable(context);
 

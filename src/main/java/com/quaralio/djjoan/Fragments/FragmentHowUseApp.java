@@ -59,7 +59,7 @@ public class FragmentHowUseApp extends Fragment{
 
         private void init() {
             initRestClient();
-            webView=(WebView)rootView.findViewById(R.id.webView);
+            webView=rootView.findViewById(R.id.webView);
         }
 
         private void initRestClient() {

@@ -76,7 +76,7 @@ public class FragmentMusicNueva extends Fragment {
     }
 
     private void init() {
-        rv_featured_artist = (RecyclerView) rootView.findViewById(R.id.rv_featured_artist);
+        rv_featured_artist = rootView.findViewById(R.id.rv_featured_artist);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rv_featured_artist.setLayoutManager(layoutManager);
         recyclerViewPositionHelper = RecyclerViewPositionHelper.createHelper(rv_featured_artist);

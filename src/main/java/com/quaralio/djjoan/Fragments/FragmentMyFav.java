@@ -69,7 +69,7 @@ public class FragmentMyFav extends Fragment {
     private AdapterMyFav adapter;
 
     private void init() {
-        rv_featured_djs_song = (RecyclerView) rootView.findViewById(R.id.rv_featured_djs_song);
+        rv_featured_djs_song = rootView.findViewById(R.id.rv_featured_djs_song);
         rv_featured_djs_song.setLayoutManager(new LinearLayoutManager(context));
         getFavSongs();
 

@@ -64,7 +64,7 @@ public class FragmentMyPlaylist extends Fragment {
     private AdapterMyPlaylist adapter;
 
     private void init() {
-        rv_featured_djs = (RecyclerView) rootView.findViewById(R.id.rv_featured_djs);
+        rv_featured_djs = rootView.findViewById(R.id.rv_featured_djs);
         rv_featured_djs.setLayoutManager(new LinearLayoutManager(context));
         getMyPlaylist();
     }

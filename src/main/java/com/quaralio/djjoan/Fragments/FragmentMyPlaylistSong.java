@@ -61,9 +61,9 @@ public class FragmentMyPlaylistSong extends Fragment {
     private ProgressDialog mProgressDialog;
     private AdapterFeaturingDjsSongs adapter;
     private void init() {
-        tv_title=(TextView)rootView.findViewById(R.id.tv_title);
+        tv_title=rootView.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        rv_featured_djs_song=(RecyclerView)rootView.findViewById(R.id.rv_featured_djs_song);
+        rv_featured_djs_song=rootView.findViewById(R.id.rv_featured_djs_song);
         rv_featured_djs_song.setLayoutManager(new LinearLayoutManager(context));
         getPlaylistSong();
 
