@@ -265,9 +265,9 @@ public class EmbededVideoActivity extends AppCompatActivity {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm a");
                         currentDate.setTimeZone(TimeZone.getTimeZone("America/New_York"));
                         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
-                        long timeMilli2 = System.currentTimeMillis();
-                        String time = currentDate.format(timeMilli2);
-                        String comment_time = simpleDateFormat.format(timeMilli2);
+                        long timeMillis = System.currentTimeMillis();
+                        String time = currentDate.format(timeMillis);
+                        String comment_time = simpleDateFormat.format(timeMillis);
 
 
                         newAdminChatMsg.put("comment", edt_msg.getText().toString());

@@ -43,7 +43,7 @@ public class AdapterImageSlider extends PagerAdapter {
 
         More bean = imageArraylist.get(position);
 
-        Utils.getInstance().loadGlide1(context,ivImage,bean.getImage());
+        Utils.getInstance().loadGlideSliderImage(context,ivImage,bean.getImage());
 
         // The page must be added to the container here; the returned view is also the key compared
         // in isViewFromObject.

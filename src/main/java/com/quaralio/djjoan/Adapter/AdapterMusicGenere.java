@@ -78,7 +78,7 @@ public class AdapterMusicGenere extends RecyclerView.Adapter<AdapterMusicGenere.
         holder.tv_count.setText(pojoAlbum.getTotal_genres());
         holder.rl_main.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                  AdapterMusicGenere.this.pushInnerFragment(new FragmentSingleGenre(AdapterMusicGenere.this.context, AdapterMusicGenere.this.rl_fragments_header), "Single", true, id, genere_name);
+                  pushInnerFragment(new FragmentSingleGenre(context, rl_fragments_header), "Single", true, id, genere_name);
             }
         });
         // Returning false lets the click listener still fire; the masked action is read but
@@ -99,37 +99,37 @@ public class AdapterMusicGenere extends RecyclerView.Adapter<AdapterMusicGenere.
      * Swapping adjacent items per callback keeps the list order matching what the user drags,
      * since moves arrive one step at a time.
      */
-    public boolean onItemMove(int i, int i2) {
-        Collections.swap(this.arrayList, i, i2);
-        notifyItemMoved(i, i2);
+    public boolean onItemMove(int fromPosition, int toPosition) {
+        Collections.swap(this.arrayList, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     /**
      * Removes from the caller's list, so the removal is visible to anyone else holding it.
      */
-    public void onItemDismiss(int i) {
-        this.arrayList.remove(i);
-        notifyItemRemoved(i);
+    public void onItemDismiss(int position) {
+        this.arrayList.remove(position);
+        notifyItemRemoved(position);
     }
 
     /**
      * Replaces the fragment container with the given fragment; id and genere_name are the argument
-     * keys the target reads. When z is true the step is pushed on the back stack under str so Back
-     * returns here.
+     * keys the target reads. When addToBackStack is true the step is pushed on the back stack under
+     * tag so Back returns here.
      */
-    private void pushInnerFragment(Fragment fragment, String str, boolean z, String id, String genere_name) {
-        FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
+    private void pushInnerFragment(Fragment fragment, String tag, boolean addToBackStack, String id, String genere_name) {
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("genere_name",genere_name);
         fragment.setArguments(bundle);
-        beginTransaction.replace(R.id.fragment, fragment, str);
-        if (z) {
-            beginTransaction.addToBackStack(str);
+        transaction.replace(R.id.fragment, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
         }
         // Allowing state loss avoids an exception if the tap lands after the activity saved state,
         // at the cost of the transaction possibly being lost on restore.
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -474,7 +474,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     edt_comment.setText(null);
 
                     //do comments
-                    doComment2(Prefs.getPrefInstance().getValue(context, "user_id", ""), beeen.getSong_id(), comment, rv_commentList);
+                    doComment(Prefs.getPrefInstance().getValue(context, "user_id", ""), beeen.getSong_id(), comment, rv_commentList);
                 } else {
                     Toast.makeText(context, "Please Enter Text", Toast.LENGTH_SHORT).show();
                     edt_comment.getText().clear();
@@ -559,7 +559,7 @@ ArrayList<PojoSongForPlayer> sngList;
         }.execute();
     }
 
-    private void doComment2(final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
+    private void doComment(final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * confirmation before a server call.
  */
 public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.ViewHolder> {
-    private ArrayList<com.quaralio.djjoan.Model.GsonPlaylistData> arrayList;
+    private ArrayList<GsonPlaylistData> arrayList;
     private Context context;
     private FragmentManager fragmentManager;
     private ProgressDialog mProgressDialog;
@@ -72,10 +72,9 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
      * Bounds check guards against a stale position, for example when a delete finishes after other
      * rows were removed and the list shrank.
      */
-    public void removeItem(int i) {
-        ArrayList<com.quaralio.djjoan.Model.GsonPlaylistData> arrayList = this.arrayList;
-        if (arrayList != null && i >= 0 && i < arrayList.size()) {
-            this.arrayList.remove(i);
+    public void removeItem(int position) {
+        if (arrayList != null && position >= 0 && position < arrayList.size()) {
+            arrayList.remove(position);
             // A full refresh is used so that rows below the removed one are rebound and their
             // captured positions are renewed.
             notifyDataSetChanged();
@@ -101,19 +100,19 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    AlertDialog.Builder builder = new AlertDialog.Builder(AdapterMyPlaylist.this.context);
+                                                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                                     builder.setTitle("");
                                                     builder.setMessage("Are you sure want to delete?");
                                                     builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-                                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                                        public void onClick(DialogInterface dialogInterface, int which) {
                                                             dialogInterface.dismiss();
                                                             // The dialog is dismissed first so the progress
                                                             // indicator is not stacked behind it.
-                                                            AdapterMyPlaylist.this.deletePlaylist(position, playlist_id);
+                                                            deletePlaylist(position, playlist_id);
                                                         }
                                                     });
                                                     builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-                                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                                        public void onClick(DialogInterface dialogInterface, int which) {
                                                             dialogInterface.dismiss();
                                                         }
                                                     });
@@ -127,7 +126,7 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
             public void onClick(View view) {
                 // Argument order here is name then id, matching the parameter order of
                 // pushInnerFragment.
-                AdapterMyPlaylist.this.pushInnerFragment(new FragmentMyPlaylistSong(AdapterMyPlaylist.this.context, AdapterMyPlaylist.this.rl_fragments_header), "playlist", true, playlist_name, playlist_id);
+                pushInnerFragment(new FragmentMyPlaylistSong(context, rl_fragments_header), "playlist", true, playlist_name, playlist_id);
             }
         });
     }
@@ -196,16 +195,16 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
     /**
      * Same pattern as the genre adapter, but the target reads the keys name and id.
      */
-    private void pushInnerFragment(Fragment fragment, String str, boolean z, String playlist_name, String playlist_id) {
-        FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
+    private void pushInnerFragment(Fragment fragment, String tag, boolean addToBackStack, String playlist_name, String playlist_id) {
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("name", playlist_name);
         bundle.putString("id", playlist_id);
         fragment.setArguments(bundle);
-        beginTransaction.replace(R.id.fragment, fragment, str);
-        if (z) {
-            beginTransaction.addToBackStack(str);
+        transaction.replace(R.id.fragment, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
         }
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -462,7 +462,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
                 String comment=edt_comment.getText().toString().trim();
                 if(!comment.equals("")&& !comment.equals(null) && tv_send.isPressed()) {
                     edt_comment.setText(null);
-                    doComment2(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
+                    doComment(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
                 }
                 else {
                     Toast.makeText(context,"Please Enter Text",Toast.LENGTH_SHORT).show();
@@ -534,7 +534,7 @@ public class AdapterNuevosSongs extends RecyclerView.Adapter<AdapterNuevosSongs.
             }
         }.execute();
     }
-    private void doComment2( final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
+    private void doComment( final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {

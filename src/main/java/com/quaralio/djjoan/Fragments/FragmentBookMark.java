@@ -72,9 +72,9 @@ public class FragmentBookMark extends Fragment {
         for (PojoCue cue : SingletonBookmark.getInstance().getPojoCueArrayList()) {
 
             String duration = cue.getDuration();
-            String  duration1 = cue.getDuration1();
+            String  bookmarkDuration = cue.getBookmark_duration();
             Log.d("mytag", "Original duration : " + duration);
-            Log.d("mytag", "seek s duration : " + duration1);
+            Log.d("mytag", "seek s duration : " + bookmarkDuration);
 
             // The literal "true" is passed for every item, since each entry in this list is a
             // bookmark.
@@ -85,7 +85,7 @@ public class FragmentBookMark extends Fragment {
                     cue.getArtistname(),
                     cue.getSong_id(),
                     "true",
-                    duration1));
+                    bookmarkDuration));
         }
 
         rv_playlist = rootView.findViewById(R.id.rv_load_cue_dj);

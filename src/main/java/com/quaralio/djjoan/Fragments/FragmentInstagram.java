@@ -38,11 +38,11 @@ public class FragmentInstagram extends Fragment {
     protected String linkKey = "insta";
 
     @SuppressLint("ValidFragment")
-    public FragmentInstagram(Context context, RelativeLayout rl_fragments_header, boolean isOuter, String toString) {
+    public FragmentInstagram(Context context, RelativeLayout rl_fragments_header, boolean isOuter, String title) {
         this.context = context;
         this.rl_fragments_header = rl_fragments_header;
         this.isOuter = isOuter;
-        this.title_insta = toString;
+        this.title_insta = title;
     }
 
     @Nullable

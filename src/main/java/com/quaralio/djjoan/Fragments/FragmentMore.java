@@ -188,15 +188,15 @@ public class FragmentMore extends Fragment {
     }
 
     /**
-     * Replaces the content container and, when isAnimate is true, adds the step to the back stack
-     * under the same tag; commit() throws if called after state is saved.
+     * Replaces the content container and, when addToBackStack is true, adds the step to the back
+     * stack under the same tag; commit() throws if called after state is saved.
      */
-    private void pushInnerFragment(Fragment fragment, String toString, boolean isAnimate) {
+    private void pushInnerFragment(Fragment fragment, String tag, boolean addToBackStack) {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.fragment, fragment, toString);
-        if (isAnimate) {
-            ft.addToBackStack(toString);
+        ft.replace(R.id.fragment, fragment, tag);
+        if (addToBackStack) {
+            ft.addToBackStack(tag);
         }
         ft.commit();
     }

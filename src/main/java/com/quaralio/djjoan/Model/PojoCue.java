@@ -11,16 +11,16 @@ public class PojoCue {
     private String image;
     private String artistname;
     private String duration;
-    private String duration1;
+    private String bookmark_duration;
 
-    public PojoCue(String song_id, String song_name, String song_url, String image, String artistname, String duration, String duration1) {
+    public PojoCue(String song_id, String song_name, String song_url, String image, String artistname, String duration, String bookmark_duration) {
         this.song_id = song_id;
         this.song_name = song_name;
         this.song_url = song_url;
         this.image = image;
         this.artistname = artistname;
         this.duration = duration;
-        this.duration1 = duration1;
+        this.bookmark_duration = bookmark_duration;
     }
 
     public String getSong_id() {
@@ -47,7 +47,7 @@ public class PojoCue {
         return duration;
     }
 
-    public String getDuration1() {
-        return duration1;
+    public String getBookmark_duration() {
+        return bookmark_duration;
     }
 }

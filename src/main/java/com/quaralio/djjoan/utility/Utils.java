@@ -69,7 +69,7 @@ public class Utils {
     /**
      * Slider pages: the image fills the page.
      */
-    public void loadGlide1(Context context, ImageView imageView, String url) {
+    public void loadGlideSliderImage(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
     }
 
