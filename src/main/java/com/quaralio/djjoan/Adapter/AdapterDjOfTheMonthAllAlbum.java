@@ -96,8 +96,7 @@ public class AdapterDjOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterDjO
             @Override
             public void onSuccess(String result) {
                 GsonDjMixes obj = new Gson().fromJson(result, GsonDjMixes.class);
-                ArrayList<GsonFeaturingDjsSongs2> arrayList = new ArrayList<>();
-                arrayList = obj.getData();
+                ArrayList<GsonFeaturingDjsSongs2> arrayList = obj.getData();
                 AdapterFeaturingDjsSongs adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, arrayList, fragmentManager);
                 rv_playlist.setAdapter(adapterFeaturingDjsSongs);
 

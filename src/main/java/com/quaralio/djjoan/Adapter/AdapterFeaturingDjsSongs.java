@@ -473,9 +473,8 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
                 GsonGetPlaylist1 gsonGetPlaylist = new Gson().fromJson(response, GsonGetPlaylist1.class);
 
-                ArrayList<GsonGetPlaylist2> dataList = new ArrayList<>();
+                ArrayList<GsonGetPlaylist2> dataList = gsonGetPlaylist.getData();
                 ArrayList<PojoAddToPlaylist> dataList1 = new ArrayList<>();
-                dataList = gsonGetPlaylist.getData();
                 for (int i = 0; i < dataList.size(); i++) {
                     PojoAddToPlaylist pojoAddToPlaylist = new PojoAddToPlaylist("123", bean1.getSong_id(), dataList.get(i).getPlaylist_id(), dataList.get(i).getPlaylist_name());
                     dataList1.add(pojoAddToPlaylist);
@@ -547,7 +546,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
                 String comment = edt_comment.getText().toString().trim();
                 if (!comment.equals("") && !comment.equals(null) && tv_send.isPressed()) {
-                    doComment2(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
+                    doComment(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
                 } else {
 
                     Toast.makeText(context, "Please Enter Text", Toast.LENGTH_SHORT).show();
@@ -610,7 +609,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                         for (int i = 0; i < data.length(); i++) {
 
                             JSONObject dataObj = new JSONObject(data.get(i).toString());
-                            GsonComment2 commentList = new GsonComment2(dataObj.getString("user_name"), dataObj.getString("comment").toString());
+                            GsonComment2 commentList = new GsonComment2(dataObj.getString("user_name"), dataObj.getString("comment"));
                             mylist1.add(commentList);
                             if (status == 0) {
                                 Toast.makeText(context, "No Comment Found", Toast.LENGTH_SHORT).show();
@@ -635,7 +634,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
     }
 
-    private void doComment2(final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
+    private void doComment(final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
@@ -740,14 +739,14 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                     JSONObject jsonObject = new JSONObject(s);
                     JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
 
-                    if (jsonObject1.getString("like_status").toString().equals("1")) {
+                    if (jsonObject1.getString("like_status").equals("1")) {
                         iv.setImageResource(R.drawable.like_on);
                         tv.setTextColor(context.getResources().getColor(R.color.colorAccent1));
                     } else {
                         iv.setImageResource(R.drawable.like_off);
                         tv.setTextColor(context.getResources().getColor(R.color.white));
                     }
-                    bean.setLike_status(jsonObject1.getString("like_status").toString());
+                    bean.setLike_status(jsonObject1.getString("like_status"));
                     tv.setText(jsonObject1.getString("totle_like"));
                     bean.setTotle_like(jsonObject1.getString("totle_like"));
 

@@ -34,11 +34,7 @@ public class AdapterImagesGallerySlider extends RecyclerView.Adapter<AdapterImag
 
     public AdapterImagesGallerySlider(Context context, ArrayList<GalleryImages> arrayList) {
         this.context = context;
-        // These assignments copy the fields onto themselves, so the fields stay null.
-        this.drawerLayout = drawerLayout;
-        this.toolbar = toolbar;
         this.arrayList = arrayList;
-        this.fragmentManager = fragmentManager;
 
         // Built once per adapter; the placeholder shows while loading, for an empty URI and on
         // failure, so a slide is never left blank.

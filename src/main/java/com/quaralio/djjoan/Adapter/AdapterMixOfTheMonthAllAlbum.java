@@ -135,10 +135,8 @@ public class AdapterMixOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterMi
             public void onSuccess(String response) {
                 Gson gson = new Gson();
                 GsonDjMixes gsonDjMixes = gson.fromJson(response, GsonDjMixes.class);
-                ArrayList<GsonFeaturingDjsSongs2> albumlist = new ArrayList<>();
-                // The empty list made on the line before is discarded; a null data field yields a
-                // null list.
-                albumlist = gsonDjMixes.getData();
+                // A null data field yields a null list.
+                ArrayList<GsonFeaturingDjsSongs2> albumlist = gsonDjMixes.getData();
                 AdapterFeaturingDjsSongs adapterGenreDjs = new AdapterFeaturingDjsSongs(context, albumlist, fragmentManager);
                 rv_playlist.setAdapter(adapterGenreDjs);
                 rv_playlist.setAdapter(adapterGenreDjs);

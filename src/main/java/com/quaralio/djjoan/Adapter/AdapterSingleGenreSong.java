@@ -367,9 +367,8 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
             public void onSuccess(String response) {
 
                 GsonGetPlaylist1 gsonGetPlaylist = new Gson().fromJson(response, GsonGetPlaylist1.class);
-                ArrayList<GsonGetPlaylist2> arrayList = new ArrayList<>();
+                ArrayList<GsonGetPlaylist2> arrayList = gsonGetPlaylist.getData();
                 ArrayList<PojoAddToPlaylist> arrayList1 = new ArrayList<>();
-                arrayList = gsonGetPlaylist.getData();
                 for (int i = 0; i < arrayList.size(); i++) {
                     Utils.getInstance().d(i + " ---------------------------------------------------");
                     Utils.getInstance().d(arrayList.get(i).getPlaylist_id());
@@ -542,7 +541,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
 
                     edt_comment.setText(null);
                     String userId = Prefs.getPrefInstance().getValue(context, "user_id", "");
-                    doComment3(userId, bean.getSong_id(), comment, rv_commentList);
+                    doComment(userId, bean.getSong_id(), comment, rv_commentList);
                 }
             }
         });
@@ -597,7 +596,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                         Log.d("Commentlist", "message" + jb.getString("msg"));
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jbo = new JSONObject(jsonArray.get(i).toString());
-                            list.add(new GsonComment2(jbo.getString("user_name"), jbo.getString("comment").toString()));
+                            list.add(new GsonComment2(jbo.getString("user_name"), jbo.getString("comment")));
                             if (status == 0) {
                                 Toast.makeText(context, "No Comment Found", Toast.LENGTH_SHORT).show();
 
@@ -624,7 +623,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
     }
 
 
-    private void doComment3(final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
+    private void doComment(final String u_id, final String s_id, final String comment, final RecyclerView recyclerView) {
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -727,7 +726,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                 try {
                     JSONObject jb = new JSONObject(s);
                     JSONObject jsonObject = new JSONObject(jb.getString("data"));
-                    if (jsonObject.getString("like_status").toString().equals("1")) {
+                    if (jsonObject.getString("like_status").equals("1")) {
                         iv_like.setColorFilter(context.getResources().getColor(R.color.colorAccent));
                         tv_count_like.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
@@ -738,7 +737,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
 
                     }
 
-                    bean.setLike_status(jsonObject.getString("like_status").toString());
+                    bean.setLike_status(jsonObject.getString("like_status"));
 
                     tv_count_like.setText(jsonObject.getString("totle_like"));
                     bean.setTotle_like(jsonObject.getString("totle_like"));

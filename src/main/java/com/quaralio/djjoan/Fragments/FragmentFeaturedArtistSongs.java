@@ -81,8 +81,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
             @Override
             public void onSuccess(String res) {
                 GsonFeaturingDjSongs1 gsonFeaturingDjSongs1=new Gson().fromJson(res,GsonFeaturingDjSongs1.class);
-                ArrayList<GsonFeaturingDjsSongs2> data=new ArrayList<>();
-                data=gsonFeaturingDjSongs1.getData();
+                ArrayList<GsonFeaturingDjsSongs2> data=gsonFeaturingDjSongs1.getData();
                 adapter=new AdapterFeaturingDjsSongs(context,data,getFragmentManager());
                 rv_featured_djs_song.setAdapter(adapter);
                 Progress.stop();

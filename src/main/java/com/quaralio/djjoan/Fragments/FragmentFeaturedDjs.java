@@ -70,8 +70,7 @@ public class FragmentFeaturedDjs extends Fragment {
             @Override
             public void onSuccess(String res) {
                 GsonFeaturingDjs1 gsonFeaturingDjs1 = new Gson().fromJson(res, GsonFeaturingDjs1.class);
-                ArrayList<GsonFeaturingDjs2> data = new ArrayList<>();
-                data = gsonFeaturingDjs1.getData();
+                ArrayList<GsonFeaturingDjs2> data = gsonFeaturingDjs1.getData();
                 adapter = new AdapterFeaturingDjs(context, data, getFragmentManager(), rl_fragments_header);
                 rv_featured_djs.setAdapter(adapter);
                 Progress.stop();

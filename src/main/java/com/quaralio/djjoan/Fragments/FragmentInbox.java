@@ -103,11 +103,11 @@ public class FragmentInbox extends Fragment {
      * Clears the whole back stack before adding this transaction, so the new fragment becomes the
      * only entry; fm is never assigned in this class, so calling this as written throws.
      */
-    private void pushFragment(Fragment fragment, String tag, boolean isAnimate) {
+    private void pushFragment(Fragment fragment, String tag, boolean addToBackStack) {
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragment, fragment, tag);
         fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        if (isAnimate) {
+        if (addToBackStack) {
             ft.addToBackStack(tag);
         }
         ft.commitAllowingStateLoss();
@@ -165,9 +165,9 @@ public class FragmentInbox extends Fragment {
                             // optJSONObject returns null for a non-object entry, so the getString
                             // calls throw and stop the loop, keeping the entries added so far.
                             JSONObject jsonObject1 = arr.optJSONObject(i);
-                            String title = jsonObject1.getString("message").toString();
-                            String strDate = jsonObject1.getString("date").toString();
-                            String time = jsonObject1.getString("time").toString();
+                            String title = jsonObject1.getString("message");
+                            String strDate = jsonObject1.getString("date");
+                            String time = jsonObject1.getString("time");
 
                             // Argument order is time, date, message, not the order they are read.
                             generelist.add(new GsonInboxPojo(time, strDate, title));

@@ -149,9 +149,9 @@ public class FragmentMusicGeners extends Fragment {
                             // A non-object entry yields null here and the next getString throws,
                             // ending the loop with only earlier genres added.
                             JSONObject jsonObject1 = arr.optJSONObject(i);
-                            String id = jsonObject1.getString("genres_id").toString();
-                            String title = jsonObject1.getString("genres_name").toString();
-                            String total = jsonObject1.getString("total_genres").toString();
+                            String id = jsonObject1.getString("genres_id");
+                            String title = jsonObject1.getString("genres_name");
+                            String total = jsonObject1.getString("total_genres");
 
                             // Fields map to PojoAlbum in the order id, name, count.
                             generelist.add(new PojoAlbum(id, title, total));

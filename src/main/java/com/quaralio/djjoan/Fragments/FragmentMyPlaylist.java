@@ -78,8 +78,7 @@ public class FragmentMyPlaylist extends Fragment {
                 Gson gson = new Gson();
                 Log.d("mytag", "REsponse is-----------------" + response);
                 GsonPlaylist gsonDjs = gson.fromJson(response, GsonPlaylist.class);
-                ArrayList data = new ArrayList<>();
-                data = gsonDjs.getData();
+                ArrayList data = gsonDjs.getData();
                 String msg = gsonDjs.getMsg();
                 String status = gsonDjs.getStatus();
                 Log.d("mytag", "array size ------" + data.size());

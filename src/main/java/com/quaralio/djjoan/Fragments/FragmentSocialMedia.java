@@ -154,9 +154,9 @@ public class FragmentSocialMedia extends Fragment implements View.OnClickListene
                         JSONArray data = jobj.getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jsonObject = data.optJSONObject(i);
-                            String id = jsonObject.getString("ID").toString();
-                            String name = jsonObject.getString("name").toString();
-                            String link = jsonObject.getString("link").toString();
+                            String id = jsonObject.getString("ID");
+                            String name = jsonObject.getString("name");
+                            String link = jsonObject.getString("link");
 
                             if (id.equals("1")) {
                                 fb = link;

@@ -101,10 +101,10 @@ public class FragmentVideos extends Fragment {
                         JSONArray data = jobj.getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jsonObject = data.optJSONObject(i);
-                            String id = jsonObject.getString("ID").toString();
-                            String name = jsonObject.getString("name").toString();
-                            String link = jsonObject.getString("link").toString();
-                            String status1 = jsonObject.getString("status").toString();
+                            String id = jsonObject.getString("ID");
+                            String name = jsonObject.getString("name");
+                            String link = jsonObject.getString("link");
+                            String status1 = jsonObject.getString("status");
 
                             if (id.equals("2")) {
                                 FragmentVideos.this.link = link;
