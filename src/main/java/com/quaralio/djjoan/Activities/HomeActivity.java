@@ -284,7 +284,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void init() {
 
         // Runtime permission requests exist only from API 23. Older versions grant at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CheckPermission();
         }
         rl_bottom_player = findViewById(R.id.rl_bottom_player);
@@ -430,11 +430,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        String islayoutvisible = Prefs.getPrefInstance().getValue(this, "isRepear", "");
-        String dhuffel = Prefs.getPrefInstance().getValue(this, "isdhuffel", "");
+        String repeat = Prefs.getPrefInstance().getValue(this, "isRepear", "");
+        String shuffle = Prefs.getPrefInstance().getValue(this, "isdhuffel", "");
         // Repeat and shuffle state live in prefs as "1" or "0". Both the top and bottom buttons
         // are set from the same key so they stay in step.
-        if (islayoutvisible.equals("1")) {
+        if (repeat.equals("1")) {
             btn_repeat.setSelected(true);
             btn_bottom_repeat.setSelected(true);
         } else {
@@ -442,7 +442,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             btn_bottom_repeat.setSelected(false);
         }
 
-        if (dhuffel.equals("1")) {
+        if (shuffle.equals("1")) {
             btn_shuffle.setSelected(true);
             btn_bottom_shuffle.setSelected(true);
         } else {
@@ -525,7 +525,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * API 23, or when a rationale should be shown.
      */
     private boolean addPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 // Check for Rationale Option
@@ -734,11 +734,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void AddToBookMark(PojoSongForPlayer mDetail) {
         // mDetail must be non-null. The bookmark button passes songDetail once a song has loaded.
-        String mId = mDetail.getS_id();
-        String mName = mDetail.getS_name();
-        String mUrl = mDetail.getS_url();
-        String mImage = mDetail.getS_img();
-        String mArtist = mDetail.getArtist();
         String mDuration = mDetail.getS_duration();
         // The bookmark stores position as a whole percent, not as milliseconds. For example, 0.42
         // progress is stored as "42". newSongLoaded divides it by 100 again when seeking.
@@ -943,10 +938,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int p = seekBar.getProgress();
-                int duration = p;
                 // Seek bar progress runs from 0 to 100 and is passed on as a fraction. For
                 // example, 37 seeks to 0.37 of the song.
-                MediaController.getInstance().seekToProgress(MediaController.getInstance().getPlayingSongDetail(), duration / 100.0f);
+                MediaController.getInstance().seekToProgress(MediaController.getInstance().getPlayingSongDetail(), p / 100.0f);
             }
         });
 
@@ -1030,12 +1024,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    String currentsong = duration;
                                                     // duration holds the song_time of the last audio
                                                     // entry parsed in getdata, not necessarily this
                                                     // song's time. Only its last two characters are
                                                     // read, as seconds.
-                                                    String cr = currentsong.substring(currentsong.length() - 2);
+                                                    String cr = duration.substring(duration.length() - 2);
                                                     int m = mDetails.audioProgressSec % 60;
                                                     if (Integer.parseInt(cr) > 1 && m > 1) {
                                                         universalProgressLoader.dismiss();
@@ -1082,8 +1075,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    String currentsong = duration;
-                                                    String cr = currentsong.substring(currentsong.length() - 2);
+                                                    String cr = duration.substring(duration.length() - 2);
                                                     int m = mDetail.audioProgressSec % 60;
                                                     if (Integer.parseInt(cr) > 1 && m > 1) {
                                                         universalProgressLoader.dismiss();
@@ -1129,8 +1121,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    String currentsong = duration;
-                                                    String cr = currentsong.substring(currentsong.length() - 2);
+                                                    String cr = duration.substring(duration.length() - 2);
                                                     int m = mDetail2.audioProgressSec % 60;
                                                     if (Integer.parseInt(cr) > 1 && m > 1) {
                                                         universalProgressLoader.dismiss();
@@ -1711,9 +1702,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         Log.d("mytag", "loadAlreadyPlayng methos call");
         // isAudioPaused being false is taken to mean a song is live. Only then is the last saved
         // song restored onto the player views.
-        boolean service = MediaController.getInstance().isAudioPaused();
+        boolean audioPaused = MediaController.getInstance().isAudioPaused();
         PojoSongForPlayer mSongForPlayer = MusicPreferance.getLastSong(context);
-        if (mSongForPlayer != null && service == false) {
+        if (mSongForPlayer != null && !audioPaused) {
             songDetail = mSongForPlayer;
             updateTitle(false);
             loadSongsDetails(mSongForPlayer);

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -283,8 +284,7 @@ public class FragmentVideoFromFragment extends Fragment {
                         //get current date time with Date()
                         Date date = new Date();
                         long output = date.getTime() / 1000L;
-                        String str = Long.toString(output);
-                        long timestamp = Long.parseLong(str) * 1000;
+                        long timestamp = output * 1000;
                         String commentDate = sdf.format(timestamp);
                         String time = sdf1.format(timestamp);
 
@@ -527,7 +527,7 @@ public class FragmentVideoFromFragment extends Fragment {
     public void onStart() {
         super.onStart();
         ((Activity)context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (video_player != null) {
                 video_player.onResume();
             }
@@ -539,7 +539,7 @@ public class FragmentVideoFromFragment extends Fragment {
         super.onResume();
         ((Activity)context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         hideSystemUi();
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             if (video_player != null) {
                 video_player.onResume();
             }

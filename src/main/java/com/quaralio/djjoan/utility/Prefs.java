@@ -17,7 +17,7 @@ public class Prefs {
     }
 
     private void openPrefs(Context context) {
-        sharedPreference = context.getSharedPreferences(Const.PREFS_FILENAME, 0);
+        sharedPreference = context.getSharedPreferences(Const.PREFS_FILENAME, Context.MODE_PRIVATE);
     }
 
     public void setValue(Context _context, String key, String value) {
