@@ -91,23 +91,23 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final GsonFeaturingDjsSongs2 od = arrayList.get(position);
+        final GsonFeaturingDjsSongs2 bean = arrayList.get(position);
 
     final String song_name,artist_name,song_url,nowPlayong;
-        song_name=od.getName();
-        artist_name=od.getArtists_name();
-        song_url=od.getUrl();
-        nowPlayong=od.getNowPlayong();
+        song_name=bean.getName();
+        artist_name=bean.getArtists_name();
+        song_url=bean.getUrl();
+        nowPlayong=bean.getNowPlayong();
 
-        holder.songName.setText(od.getName());
+        holder.songName.setText(bean.getName());
         holder.songName.setSelected(true);
-        holder.tv_duration.setText(od.getDuration());
-        holder.tv_artist_name.setText(od.getArtists_name());
+        holder.tv_duration.setText(bean.getDuration());
+        holder.tv_artist_name.setText(bean.getArtists_name());
         holder.tv_artist_name.setSelected(true);
 
-        Utils.getInstance().loadGlide(context,holder.img, od.getImage());
+        Utils.getInstance().loadGlide(context,holder.img, bean.getImage());
 
-        holder.tv_count_like.setText(od.getTotle_like());
+        holder.tv_count_like.setText(bean.getTotle_like());
         DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(holder.iv_now_playing);
 
         Glide.with(context)
@@ -115,7 +115,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                 .fitCenter()
                 .into(imageViewTarget);
 
-        if(od.getLike_status().equals("1")){
+        if(bean.getLike_status().equals("1")){
             holder.iv_like.setImageResource(R.drawable.like_on);
             holder.tv_count_like.setTextColor(context.getResources().getColor(R.color.colorAccent1));
         } else {

@@ -96,25 +96,25 @@ ArrayList<PojoSongForPlayer> sngList;
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final GsonFeaturingDjsSongs2 beeen = arrayList.get(position);
-        final String nowPlayong = beeen.getNowPlayong();
-        final String song_name = beeen.getName();
-        final String artist_name = beeen.getArtists_name();
-        final String song_url = beeen.getUrl();
+        final GsonFeaturingDjsSongs2 bean = arrayList.get(position);
+        final String nowPlayong = bean.getNowPlayong();
+        final String song_name = bean.getName();
+        final String artist_name = bean.getArtists_name();
+        final String song_url = bean.getUrl();
 
-        holder.songName.setText(beeen.getName());
+        holder.songName.setText(bean.getName());
         holder.songName.setSelected(true);
-        holder.tv_duration.setText(beeen.getDuration());
-        holder.tv_artist_name.setText(beeen.getArtists_name());
+        holder.tv_duration.setText(bean.getDuration());
+        holder.tv_artist_name.setText(bean.getArtists_name());
         holder.tv_artist_name.setSelected(true);
 
-        Utils.getInstance().loadGlide(context, holder.img, beeen.getImage());
-        holder.tv_count_like.setText(beeen.getTotle_like());
+        Utils.getInstance().loadGlide(context, holder.img, bean.getImage());
+        holder.tv_count_like.setText(bean.getTotle_like());
 
         DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(holder.iv_now_playing);
         Glide.with(context).load(R.drawable.gif_full).fitCenter().into(imageViewTarget);
 
-        if (beeen.getLike_status().equals("1")) {
+        if (bean.getLike_status().equals("1")) {
             holder.iv_like.setImageResource(R.drawable.like_on);
             holder.tv_count_like.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
@@ -196,7 +196,7 @@ ArrayList<PojoSongForPlayer> sngList;
 
     }
 
-    private void showOptionDialog(final GsonFeaturingDjsSongs2 beeen, final int position) {
+    private void showOptionDialog(final GsonFeaturingDjsSongs2 bean, final int position) {
         final AppCompatDialog customDialog = new AppCompatDialog(context, R.style.dialog);
         Window dialog_window = customDialog.getWindow();
         dialog_window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -211,19 +211,19 @@ ArrayList<PojoSongForPlayer> sngList;
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                AddToPlaylist(beeen);
+                AddToPlaylist(bean);
             }
         });
         tv_remove_from_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                RemoveFromFav(beeen, position);
+                RemoveFromFav(bean, position);
             }
         });
     }
 
-    private void RemoveFromFav(final GsonFeaturingDjsSongs2 beeen, final int position) {
+    private void RemoveFromFav(final GsonFeaturingDjsSongs2 bean, final int position) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
@@ -242,7 +242,7 @@ ArrayList<PojoSongForPlayer> sngList;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
-                    jsonObject.put("s_id", beeen.getSong_id());
+                    jsonObject.put("s_id", bean.getSong_id());
                     Utils.getInstance().d("mytag" + jsonObject.toString());
                     response = WebInterface.getInstance().doPostRequest("https://backend.example/app/api/User/remove_from_favourite", jsonObject.toString());
 
@@ -276,7 +276,7 @@ ArrayList<PojoSongForPlayer> sngList;
         }.execute();
     }
 
-    private void AddToPlaylist(final GsonFeaturingDjsSongs2 beeen) {
+    private void AddToPlaylist(final GsonFeaturingDjsSongs2 bean) {
         final AppCompatDialog customDialog = new AppCompatDialog(context, R.style.dialog);
         Window dialog_window = customDialog.getWindow();
         dialog_window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -291,19 +291,19 @@ ArrayList<PojoSongForPlayer> sngList;
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                showExistingPlaylist(beeen);
+                showExistingPlaylist(bean);
             }
         });
         tv_new_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
-                createNewPlaylist(beeen);
+                createNewPlaylist(bean);
             }
         });
     }
 
-    private void createNewPlaylist(final GsonFeaturingDjsSongs2 beeen) {
+    private void createNewPlaylist(final GsonFeaturingDjsSongs2 bean) {
         final AppCompatDialog customDialog = new AppCompatDialog(context, R.style.dialog);
         Window dialog_window = customDialog.getWindow();
         dialog_window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -319,7 +319,7 @@ ArrayList<PojoSongForPlayer> sngList;
             public void onClick(View v) {
                 if (!et_dialog_create_playlist.getText().toString().equals("")) {
                     customDialog.dismiss();
-                    callApiToCreateNewPlaylist(Prefs.getPrefInstance().getValue(context, "user_id", ""), et_dialog_create_playlist.getText().toString(), beeen);
+                    callApiToCreateNewPlaylist(Prefs.getPrefInstance().getValue(context, "user_id", ""), et_dialog_create_playlist.getText().toString(), bean);
                 } else {
                     et_dialog_create_playlist.setError("Please Enter Playlist Name");
                     et_dialog_create_playlist.requestFocus();
@@ -329,7 +329,7 @@ ArrayList<PojoSongForPlayer> sngList;
 
     }
 
-    private void callApiToCreateNewPlaylist(final String user_id, final String playlist_name, final GsonFeaturingDjsSongs2 beeen) {
+    private void callApiToCreateNewPlaylist(final String user_id, final String playlist_name, final GsonFeaturingDjsSongs2 bean) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
@@ -370,7 +370,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     String status = Jobject.getString("status");
                     if (status.equals("1")) {
                         Utils.getInstance().toast((Activity) context, Jobject.getString("msg"));
-                        showExistingPlaylist(beeen);
+                        showExistingPlaylist(bean);
                     } else {
                         Utils.getInstance().toast((Activity) context, Jobject.getString("msg"));
                     }
@@ -381,7 +381,7 @@ ArrayList<PojoSongForPlayer> sngList;
         }.execute();
     }
 
-    private void showExistingPlaylist(GsonFeaturingDjsSongs2 beeen) {
+    private void showExistingPlaylist(GsonFeaturingDjsSongs2 bean) {
         final AppCompatDialog customDialog = new AppCompatDialog(context, R.style.dialog);
         Window dialog_window = customDialog.getWindow();
         dialog_window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -391,11 +391,11 @@ ArrayList<PojoSongForPlayer> sngList;
 
         final RecyclerView rv_existing_playlist = customDialog.findViewById(R.id.rv_existing_playlist);
         rv_existing_playlist.setLayoutManager(new LinearLayoutManager(context));
-        getExistingPlaylist(rv_existing_playlist, beeen, customDialog);
+        getExistingPlaylist(rv_existing_playlist, bean, customDialog);
     }
 
 
-    private void getExistingPlaylist(final RecyclerView rv_existing_playlist, final GsonFeaturingDjsSongs2 beeen, final AppCompatDialog customDialog) {
+    private void getExistingPlaylist(final RecyclerView rv_existing_playlist, final GsonFeaturingDjsSongs2 bean, final AppCompatDialog customDialog) {
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage("Loading");
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -413,7 +413,7 @@ ArrayList<PojoSongForPlayer> sngList;
 
                 ArrayList<GsonGetPlaylist2> getPlaylist2ArrayList = getPlaylist.getData();
                 for (int i = 0; i < getPlaylist2ArrayList.size(); i++) {
-                    pojoAddToPlaylistArrayList.add(new PojoAddToPlaylist("123", beeen.getSong_id(), getPlaylist2ArrayList.get(i).getPlaylist_id(), getPlaylist2ArrayList.get(i).getPlaylist_name()));
+                    pojoAddToPlaylistArrayList.add(new PojoAddToPlaylist("123", bean.getSong_id(), getPlaylist2ArrayList.get(i).getPlaylist_id(), getPlaylist2ArrayList.get(i).getPlaylist_name()));
 
                 }
                 rv_existing_playlist.setLayoutManager(new LinearLayoutManager(context));
@@ -446,7 +446,7 @@ ArrayList<PojoSongForPlayer> sngList;
         }
     }
 
-    private void showAndDoComments(final GsonFeaturingDjsSongs2 beeen) {
+    private void showAndDoComments(final GsonFeaturingDjsSongs2 bean) {
         final AppCompatDialog customDialog = new AppCompatDialog(context, R.style.dialogFullScreen);
         customDialog.setContentView(R.layout.custom_dialog_comment_list);
         customDialog.show();
@@ -454,7 +454,7 @@ ArrayList<PojoSongForPlayer> sngList;
         final RecyclerView rv_commentList = customDialog.findViewById(R.id.rv_commentList);
         rv_commentList.setLayoutManager(new LinearLayoutManager(context));
 
-        setRV(rv_commentList, beeen.getSong_id());
+        setRV(rv_commentList, bean.getSong_id());
         final EditText edt_comment = customDialog.findViewById(R.id.edt_comment);
         final TextView tv_send = customDialog.findViewById(R.id.tv_send);
         ImageView iv_close_comment = customDialog.findViewById(R.id.iv_close_comment);
@@ -474,7 +474,7 @@ ArrayList<PojoSongForPlayer> sngList;
                     edt_comment.setText(null);
 
                     //do comments
-                    doComment(Prefs.getPrefInstance().getValue(context, "user_id", ""), beeen.getSong_id(), comment, rv_commentList);
+                    doComment(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
                 } else {
                     Toast.makeText(context, "Please Enter Text", Toast.LENGTH_SHORT).show();
                     edt_comment.getText().clear();
@@ -611,7 +611,7 @@ ArrayList<PojoSongForPlayer> sngList;
         }.execute();
     }
 
-    private void changeLikeStatus(final GsonFeaturingDjsSongs2 beeen, final ImageView iv_like, final TextView tv_fav_like_count) {
+    private void changeLikeStatus(final GsonFeaturingDjsSongs2 bean, final ImageView iv_like, final TextView tv_fav_like_count) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
@@ -625,8 +625,8 @@ ArrayList<PojoSongForPlayer> sngList;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
-                    jsonObject.put("s_id", beeen.getSong_id());
-                    if (beeen.getLike_status().equals("1")) {
+                    jsonObject.put("s_id", bean.getSong_id());
+                    if (bean.getLike_status().equals("1")) {
                         jsonObject.put("status_id", "0");
                     } else {
                         jsonObject.put("status_id", "1");
@@ -660,9 +660,9 @@ ArrayList<PojoSongForPlayer> sngList;
                         tv_fav_like_count.setTextColor(context.getResources().getColor(R.color.white));
                     }
 
-                    beeen.setLike_status(jsonObject.getString("like_status"));
+                    bean.setLike_status(jsonObject.getString("like_status"));
                     tv_fav_like_count.setText(jsonObject.getString("totle_like"));
-                    beeen.setTotle_like(jsonObject.getString("totle_like"));
+                    bean.setTotle_like(jsonObject.getString("totle_like"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
